@@ -1,0 +1,26 @@
+package app.home.classified
+
+import android.Manifest
+import android.view.View
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.melvotor.nurseryrhymes.home.ClassifiedFragment
+import com.lzx.starrysky.model.SongInfo
+
+internal class ClassifiedItemClickListener2(private val fragment: ClassifiedFragment) :
+    BaseQuickAdapter.OnItemChildClickListener {
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (view is ImageView) {
+            // Throws ClassCastException if the clicked ImageView's tag is not a SongInfo.
+            val songInfo = view.tag as SongInfo
+            // Permissions are requested only while O is not 1; the loader sets O to 1 when the
+            // song's id matches a locally stored song.
+            if (songInfo.O != 1) {
+                fragment.requestDownloadPermissions(DownloadAction(this,
+                    songInfo), DownloadFailedAction(this), Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.home.classified;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PermissionPassFragmentCallback<T> implements d.r.a.a_2 {
+    public final Function0 action;
+
+    public PermissionPassFragmentCallback(Function0 action) {
+        this.action = action;
+    }
+
+    @Override
+    public void a(Object permissions) {
+        // Runs the action and ignores the permissions argument.
+        this.action.invoke();
+    }
+}

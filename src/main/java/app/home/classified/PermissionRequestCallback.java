@@ -1,0 +1,40 @@
+package app.home.classified;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.melvotor.nurseryrhymes.home.HomeProfileFragment;
+import d.r.a.a_2;
+import d.r.a.b_2;
+import kotlin.jvm.functions.Function0;
+import ui.toast.StringBuilderUtils;
+
+import java.util.List;
+
+public final class PermissionRequestCallback<T> implements a_2 {
+
+    public final HomeProfileFragment fragment;
+
+    public final Function0 onDenied;
+
+    @Override
+    public void a(Object result) {
+        // The result must be a List, or the cast throws.
+        List permissions = (List) result;
+        // The denial action always runs first, then the toast. The dialog appears only when b_2.a
+        // is true and an activity is still attached.
+        this.onDenied.invoke();
+        StringBuilderUtils.showToast(fragment, "权限请求失败", 1);
+        if (b_2.a(fragment, permissions)) {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                HomeProfileFragment.showPermissionDialog(fragment, activity, permissions);
+            }
+        }
+
+    }
+
+    public PermissionRequestCallback(HomeProfileFragment fragment, Function0 onDenied) {
+        this.fragment = fragment;
+        this.onDenied = onDenied;
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.classified;
+
+import d.o.a.d.c$s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import music.player.MusicManager;
+import ui.toast.StringBuilderUtils;
+
+/**
+ * Runs once permission is granted to play a child item's song.
+ */
+public final class PlayChildSongAction extends Lambda implements Function0 {
+
+    public final SongChildClickListener owner;
+    public final Object song;
+
+    @Override
+    public Object invoke() {
+        MusicManager mgr = MusicManager.Companion.instance;
+        Intrinsics.checkExpressionValueIsNotNull(mgr, "MusicManager.getInstance()");
+        // The start toast is skipped when the play state is 3. Play is called either way.
+        if (mgr.getPlayState() != 3) {
+            StringBuilderUtils.showToast(owner.fragment, "开始播放", 0);
+        }
+        MusicManager.Companion.instance.play(c$s.a(song), 0);
+        return Unit.INSTANCE;
+    }
+
+    public PlayChildSongAction(SongChildClickListener owner, Object song) {
+        super(0);
+        this.owner = owner;
+        this.song = song;
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.classified;
+
+import com.melvotor.nurseryrhymes.home.ClassifiedFragment;
+
+import d.j.a.b.MusicManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PlayStoryAction extends Lambda implements Function0 {
+    public final ClassifiedItemClickListener listener;
+    public final int position;
+
+    public PlayStoryAction(ClassifiedItemClickListener classifiedItemClickListener, int i) {
+        super(0);
+        this.listener = classifiedItemClickListener;
+        this.position = i;
+    }
+
+    @Override
+    public Object invoke() {
+        MusicManager companion = MusicManager.a_2.a;
+        // The start notice is skipped only when d() returns 3.
+        if (companion.d() != 3) {
+            d.b.a.a.a_2.a(listener.fragment, "开始播放", 0);
+        }
+        // The whole adapter data is passed along with the position, so playback gets the full list
+        // and not just the tapped item.
+        MusicManager.a_2.a.a(ClassifiedFragment.getQuickAdapter(listener.fragment).getData(), position);
+        return Unit.INSTANCE;
+    }
+}
