@@ -3,8 +3,8 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import com.recited.bedtimestory.R
-import d.j.a.b.MusicManager
-import d.j.a.b.PlaybackController
+import lib.music.core.manager.MusicManager
+import lib.music.core.manager.PlaybackController
 
 class PlayControlClickHandler private constructor(private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -22,8 +22,8 @@ class PlayControlClickHandler private constructor(private val action: Int) : Vie
                 }
             }
 
-            1 -> if (MusicManager.getInstance().state == 3) {
-                MusicManager.getInstance().play()
+            1 -> if (MusicManager.getInstance().playState != 3) {
+                MusicManager.getInstance().resume()
             } else {
                 MusicManager.getInstance().pause()
             }

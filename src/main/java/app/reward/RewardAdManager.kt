@@ -11,9 +11,10 @@ import com.afollestad.materialdialogs.customview.customView
 import com.melvotor.nurseryrhymes.App
 import com.melvotor.nurseryrhymes.MainActivity
 import com.melvotor.nurseryrhymes.SubdivisionActivity
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 import com.recited.bedtimestory.R
 import app.songs.SongUnlockManager
+import lib.music.core.manager.MusicManager
 
 /**
  * The object keeps a reference to an Activity, which is why this lint check is suppressed; each
@@ -33,6 +34,8 @@ object RewardAdManager {
     public fun setClickCount(count: Int) {
         clickCount = count
     }
+
+    fun getAdDialog(): MaterialDialog? = adDialog
 
     public fun setAdShown(value: Boolean) {
         adShown = value
@@ -99,15 +102,15 @@ object RewardAdManager {
         // A paused activity is brought back to the front before the dialog is built on it.
         var activity = currentActivity;
         if (activity is MainActivity) {
-            if (!activity.isResumed()) {
+            if (!activity.isActivityResumed()) {
                 activity.startActivity(Intent(activity, MainActivity::class.java))
             }
-        } else if (activity is SubdivisionActivity && !activity.isResumed()) {
+        } else if (activity is SubdivisionActivity && !activity.isActivityResumed()) {
             activity.startActivity(Intent(activity, SubdivisionActivity::class.java))
         }
         // The lookup is repeated after the resume step, and the dialog is built only when both
         // lookups give an activity.
-        d.j.a.b.d_2.a_2.a.f()
+        MusicManager.getInstance().pause()
         val dialogActivity = currentActivity
         if (dialogActivity != null && activity != null) {
             val view = activity.layoutInflater?.inflate(R.layout.ad_dialog, null)

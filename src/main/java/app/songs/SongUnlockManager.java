@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import music.model.SongInfo;
+import lib.music.core.model.SongInfo;
 
 /**
  * Process-wide holder of unlocked songs, kept as JSON under "unlock_songs" in the "song"
@@ -22,7 +22,7 @@ public final class SongUnlockManager {
 
     public static SongListModel unlockedModel;
 
-    public final List<SongInfo> getUnlockedSongs() {
+    public static List<SongInfo> getUnlockedSongs() {
         return unlockedModel.getList();
     }
 
@@ -52,13 +52,13 @@ public final class SongUnlockManager {
 
     public static final ArrayList<SongDownloadListener> listeners = new ArrayList<>();
 
-    public final void removeListener(SongDownloadListener listener) {
+    public static void removeListener(SongDownloadListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }
     }
 
-    public final void addListener(SongDownloadListener listener) {
+    public static void addListener(SongDownloadListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -67,11 +67,11 @@ public final class SongUnlockManager {
     /**
      * Unlocking the same song twice adds it twice, since the list is not checked for duplicates.
      */
-    public final void unlockSong(SongInfo songInfo) {
+    public static void unlockSong(SongInfo songInfo) {
         if (songInfo == null) {
-            Intrinsics.throwParameterIsNullException("songInfo");
+            Intrinsics.checkParameterIsNotNull(songInfo, "songInfo");
         }
-        songInfo.unlocked = 1;
+        songInfo.P = 1;
         List<SongInfo> unlockedSongs = unlockedModel.getList();
         if (unlockedSongs != null) {
             unlockedSongs.add(songInfo);

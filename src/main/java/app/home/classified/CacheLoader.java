@@ -2,10 +2,10 @@ package app.home.classified;
 
 import android.view.View;
 
-import app.reward.RewardManager;
-import f.Unit;
-import f.b.a.Function0;
-import f.b.b.Lambda;
+import app.config.StringBuilderUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action run once storage permission is granted. It starts the RewardManager load with a callback
@@ -17,8 +17,7 @@ public final class CacheLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        RewardManager RewardManager = app.reward.RewardManager.instance;
-        app.reward.RewardManager.load(new LoadCallback(this));
+        StringBuilderUtils.INSTANCE.loadConfig(new LoadCallback(this));
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,15 @@
 package app.home.classified
 
+import android.support.v4.app.Fragment
 import app.songs.AssetJsonLoader
-import app.songs.SongEventBus
+import app.songs.LocalSongStore
 import app.songs.SongUnlockManager
 import com.melvotor.nurseryrhymes.home.ClassifiedFragment
 import com.melvotor.nurseryrhymes.model.BearConfigModel
 import com.melvotor.nurseryrhymes.model.ClassifiedPageModel
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 
-internal class ClassifiedDataLoader(val holder: LoadCallback, val config:BearConfigModel) : Runnable {
+internal class ClassifiedDataLoader(@JvmField val holder: LoadCallback, val config:BearConfigModel) : Runnable {
     override fun run() {
         val model = AssetJsonLoader.load("classified_data.json", ClassifiedPageModel::class.java)
         model?.list?.forEach {
@@ -43,13 +44,13 @@ internal class ClassifiedDataLoader(val holder: LoadCallback, val config:BearCon
             it.name ?: ""
         } ?: listOf()
 
-        val fragment = holder.owner.parent
-        fragment.setTitles(titles.toTypedArray())
+        val fragment = holder.parent.fragment
+        ClassifiedFragment2.setTitles(fragment, titles.toTypedArray())
 
-        val songs = SongEventBus.LocalSongStore.getSongs()
+        val songs = LocalSongStore.getSongs()
         val unlockedSongs = SongUnlockManager.getUnlockedSongs()
 
-        fragment.setFragments(ArrayList())
+        ClassifiedFragment2.setFragments(fragment, ArrayList<Fragment>())
 
         model?.list?.forEach {
             it.list = arrayListOf<SongInfo>()
@@ -91,10 +92,10 @@ internal class ClassifiedDataLoader(val holder: LoadCallback, val config:BearCon
                 }
             }
 
-            fragment.fragments().add(ClassifiedFragment.newInstance(it.list))
+            fragment.fragments.add(ClassifiedFragment.newInstance(it.list))
         }
 
         // If the fragment has no activity, no UI update is posted.
-        fragment.activity?.runOnUiThread(UiThreadUpdater(this))
+        fragment.activity?.runOnUiThread(ContentUpdater(this))
     }
 }

@@ -17,8 +17,10 @@ import com.recited.bedtimestory.R;
 
 import app.player.ui.ViewIds;
 import app.songs.PermissionRationale;
-import d.o.a.d.c$s;
-import f.b.b.Intrinsics;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
+import com.yanzhenjie.permission.runtime.Permission;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +49,7 @@ public final class ClassifiedFragment2 extends Fragment {
     public static final ArrayList getFragments(ClassifiedFragment2 fragment) {
         ArrayList<Fragment> fragments = fragment.fragments;
         if (fragments == null) {
-            Intrinsics.b("fragments");
+            Intrinsics.throwUninitializedPropertyAccessException("fragments");
             throw null;
         }
         return fragments;
@@ -56,7 +58,7 @@ public final class ClassifiedFragment2 extends Fragment {
     public static final String[] getTitles(ClassifiedFragment2 fragment) {
         String[] titles = fragment.mTitles;
         if (titles == null) {
-            Intrinsics.b("mTitles");
+            Intrinsics.throwUninitializedPropertyAccessException("mTitles");
             throw null;
         }
         return titles;
@@ -89,21 +91,21 @@ public final class ClassifiedFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null){
-            Intrinsics.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
 
         View view = inflater.inflate(R.layout.fragment_home_classified, container, false);
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         View topTextView = ((LinearLayout) view.findViewById(ViewIds.emptyView)).findViewById(R.id.topTextView);
-        Intrinsics.a(topTextView, "view.emptyView.findViewB…xtView>(R.id.topTextView)");
+        Intrinsics.checkExpressionValueIsNotNull(topTextView, "view.emptyView.findViewB…xtView>(R.id.topTextView)");
         ((TextView)topTextView).setText("未获取到数据 (￣∇￣)");
         View bottomTextView = ((LinearLayout) view.findViewById(ViewIds.emptyView)).findViewById(R.id.bottomTextView);
-        Intrinsics.a(bottomTextView, "view.emptyView.findViewB…iew>(R.id.bottomTextView)");
+        Intrinsics.checkExpressionValueIsNotNull(bottomTextView, "view.emptyView.findViewB…iew>(R.id.bottomTextView)");
         ((TextView)bottomTextView).setText("点击刷新 (^_^)a~");
         ((LinearLayout) view.findViewById(ViewIds.emptyView)).setOnClickListener(new EmptyViewClickListener(this, view));
         ViewPager view_pager = (ViewPager) view.findViewById(ViewIds.viewPager);
-        Intrinsics.a(view_pager, "view.viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(view_pager, "view.viewPager");
         // Keeps 13 pages on each side of the current one attached, so swiping across the tabs does
         // not rebuild their fragments.
         view_pager.setOffscreenPageLimit(13);
@@ -130,19 +132,19 @@ public final class ClassifiedFragment2 extends Fragment {
      */
     public final void loadContent(View view) {
         LinearLayout loadingView = (LinearLayout)view.findViewById(ViewIds.loadingView);
-        Intrinsics.a(loadingView, "view.loadingView");
+        Intrinsics.checkExpressionValueIsNotNull(loadingView, "view.loadingView");
         loadingView.setVisibility(0);
         LinearLayout emptyView = (LinearLayout)view.findViewById(ViewIds.emptyView);
-        Intrinsics.a(emptyView, "view.emptyView");
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.emptyView");
         emptyView.setVisibility(8);
         CacheLoader loadTask = new CacheLoader(this, view);
         EmptyViewShower failTask = new EmptyViewShower(view);
         // Both permissions are requested together, so one grant callback covers the whole load.
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        d.r.a.e.a.a_2 request = ((d.r.a.c_2) d.r.a.b_2.a(this)).a();
+        RuntimeOption request = AndPermission.with(this).runtime();
         String[] requested = Arrays.copyOf(permissions, permissions.length);
-        ((d.r.a.e.i) request).a(requested).a((d.r.a.e_2) new PermissionRationale("缓存故事需要："))
-                .a(new PermissionGrantedCallback(loadTask)).b(new PermissionDeniedCallback<>(this, failTask)).start();
+        request.permission(requested).rationale(new PermissionRationale("缓存故事需要："))
+                .onGranted(new PermissionGrantedCallback(loadTask)).onDenied(new PermissionDeniedCallback(this, failTask)).start();
     }
 
     /**
@@ -150,14 +152,14 @@ public final class ClassifiedFragment2 extends Fragment {
      * loadData and the negative one only closes the dialog.
      */
     public final void showPermissionDialog(Context context, List<String> permissions) {
-        String content = new StringBuilder().append("请授予这个权限，否则基础功能无法正常使: ").append(c$s.a(context, permissions)).toString();
+        String content = new StringBuilder().append("请授予这个权限，否则基础功能无法正常使: ").append(Permission.transformText(context, permissions)).toString();
         new AlertDialog.Builder(context).setCancelable(false).setTitle("警告").setMessage(content)
                 .setPositiveButton("去授权", new GoToSettingsListener(this)).setNegativeButton("拒绝", DismissListener.instance).show();
     }
 
     // Opens the permission settings screen
     public final void loadData() {
-        ((d.r.a.e.i) ((d.r.a.c_2) d.r.a.b_2.a(this)).a()).a().a(cacheKind);
+        AndPermission.with(this).runtime().setting().start(cacheKind);
     }
 
     /**
@@ -172,17 +174,17 @@ public final class ClassifiedFragment2 extends Fragment {
         public ClassifiedPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
             super(fm);
             if(fm == null){
-                Intrinsics.a("fm");
+                Intrinsics.checkParameterIsNotNull(fm, "fm");
                 throw null;
             }
 
             if(fragments == null){
-                Intrinsics.a("fragments");
+                Intrinsics.checkParameterIsNotNull(fragments, "fragments");
                 throw null;
             }
 
             if(titles == null){
-                Intrinsics.a("titles");
+                Intrinsics.checkParameterIsNotNull(titles, "titles");
                 throw null;
             }
 
@@ -198,7 +200,7 @@ public final class ClassifiedFragment2 extends Fragment {
         @Override
         public Fragment getItem(int position) {
             Object item = this.fragments.get(position);
-            Intrinsics.a(item, "fragments[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "fragments[position]");
             return (Fragment)item;
         }
 
@@ -206,7 +208,7 @@ public final class ClassifiedFragment2 extends Fragment {
         @Override
         public int getItemPosition(Object object) {
             if(object == null){
-                Intrinsics.a("object");
+                Intrinsics.checkParameterIsNotNull(object, "object");
                 throw null;
             }
             return -2;

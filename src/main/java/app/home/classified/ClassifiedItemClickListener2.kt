@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvotor.nurseryrhymes.home.ClassifiedFragment
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 
-internal class ClassifiedItemClickListener2(private val fragment: ClassifiedFragment) :
+internal class ClassifiedItemClickListener2(@JvmField val fragment: ClassifiedFragment) :
     BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -8,7 +8,11 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class ClassifiedPermissionFailCallback<T> implements d.r.a.a_2 {
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import lib.nursery.main.util.ToastUtils;
+
+public final class ClassifiedPermissionFailCallback implements Action<List<String>> {
     public final Function0 action;
     public final ClassifiedFragment fragment;
 
@@ -18,13 +22,13 @@ public final class ClassifiedPermissionFailCallback<T> implements d.r.a.a_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onAction(List<String> data) {
         List permissions = (List) data;
         // The action runs before the notice. The dialog appears only when the check passes and the
         // fragment still has an activity.
         this.action.invoke();
-        d.b.a.a.a_2.a(this.fragment, "权限请求失败", 1);
-        if (d.r.a.b_2.a(this.fragment, permissions)) {
+        ToastUtils.showToast(this.fragment, "权限请求失败", 1);
+        if (AndPermission.hasAlwaysDeniedPermission(this.fragment, permissions)) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 ClassifiedFragment.showPermissionDeniedDialogFor(this.fragment, activity, permissions);

@@ -8,7 +8,11 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class ClassifiedPermissionPassCallback<T> implements d.r.a.a_2 {
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import lib.nursery.main.util.ToastUtils;
+
+public final class ClassifiedPermissionPassCallback implements Action<List<String>> {
     public final Function0 action;
     public final ClassifiedFragment fragment;
 
@@ -18,13 +22,13 @@ public final class ClassifiedPermissionPassCallback<T> implements d.r.a.a_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onAction(List<String> data) {
         List permissions = (List) data;
         // Despite the name, this runs the action, then reports a permission failure and may show
         // the denied dialog, exactly like ClassifiedPermissionFailCallback.
         this.action.invoke();
-        d.b.a.a.a_2.a(this.fragment, "权限请求失败", 1);
-        if (d.r.a.b_2.a(this.fragment, permissions)) {
+        ToastUtils.showToast(this.fragment, "权限请求失败", 1);
+        if (AndPermission.hasAlwaysDeniedPermission(this.fragment, permissions)) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 ClassifiedFragment.showPermissionDeniedDialogFor(this.fragment, activity, permissions);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.player.ui.ViewIds;
 import com.flyco.tablayout.SlidingTabLayout;
-import f.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,16 +33,16 @@ public final class ContentUpdater implements Runnable {
 
         if(isEmpty) {
             LinearLayout emptyView = (LinearLayout)this.holder.holder.parent.view.findViewById(ViewIds.emptyView);
-            Intrinsics.a(emptyView, "view.emptyView");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.emptyView");
             emptyView.setVisibility(0);
         } else {
             LinearLayout emptyView = (LinearLayout)this.holder.holder.parent.view.findViewById(ViewIds.emptyView);
-            Intrinsics.a(emptyView, "view.emptyView");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.emptyView");
             emptyView.setVisibility(8);
             ViewPager pager = (ViewPager)this.holder.holder.parent.view.findViewById(ViewIds.viewPager);
-            Intrinsics.a(pager, "view.viewPager");
+            Intrinsics.checkExpressionValueIsNotNull(pager, "view.viewPager");
             FragmentManager childFragmentManager = this.holder.holder.parent.fragment.getChildFragmentManager();
-            Intrinsics.a(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             ArrayList fragmentList = ClassifiedFragment2.getFragments(this.holder.holder.parent.fragment);
             String[] pageTitles = ClassifiedFragment2.getTitles(this.holder.holder.parent.fragment);
             // A new adapter on the child fragment manager replaces the previous pages, and those

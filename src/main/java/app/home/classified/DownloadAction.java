@@ -4,12 +4,14 @@ import app.songs.DownloadManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import lib.music.core.model.SongInfo;
+import widget.loading.LoadingDialog;
 
 public final class DownloadAction extends Lambda implements Function0 {
     public final ClassifiedItemClickListener2 fragmentRef;
-    public final d.j.a.c.d_2 item;
+    public final SongInfo item;
 
-    public DownloadAction(ClassifiedItemClickListener2 classifiedItemClickListener2, d.j.a.c.d_2 songInfo) {
+    public DownloadAction(ClassifiedItemClickListener2 classifiedItemClickListener2, SongInfo songInfo) {
         super(0);
         this.fragmentRef = classifiedItemClickListener2;
         this.item = songInfo;
@@ -19,9 +21,9 @@ public final class DownloadAction extends Lambda implements Function0 {
     public Object invoke() {
         // The dialog is built before the download starts, so the listener can update it from the
         // first callback.
-        d.l.a.c_2.a_2 Builder = new d.l.a.c_2.a_2(this.fragmentRef.fragment.getActivity());
-        Builder.l = 0;
-        d.l.a.c_2 dialog = Builder.a();
+        LoadingDialog.Builder Builder = new LoadingDialog.Builder(this.fragmentRef.fragment.getActivity());
+        Builder.type = 0;
+        LoadingDialog dialog = Builder.build();
         // Success saving and dialog closing are both handled by DownloadProgressListener.
         DownloadManager.download(this.item, new DownloadProgressListener(this, dialog));
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.home.classified;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import lib.nursery.main.util.ToastUtils;
 
 public final class DownloadFailedAction extends Lambda implements Function0 {
     public final ClassifiedItemClickListener2 fragment;
@@ -15,7 +16,7 @@ public final class DownloadFailedAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Shows the download-failed notice on the fragment held by the listener.
-        d.b.a.a.a_2.a(this.fragment.fragment, "下载失败", 0);
+        ToastUtils.showToast(this.fragment.fragment, "下载失败", 0);
         return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.home.classified;
 
 import app.songs.DownloadManager;
 import app.songs.LocalSongStore;
-import music.model.SongInfo;
-import ui.toast.StringBuilderUtils;
+import lib.music.core.model.SongInfo;
+import lib.nursery.main.util.ToastUtils;
 import widget.loading.LoadingDialog;
 
-public final class DownloadProgressCallback extends DownloadManager.DownloadListener {
+public final class DownloadProgressCallback extends DownloadManager.Callback {
 
     public final DownloadSongAction task;
 
@@ -47,7 +47,7 @@ public final class DownloadProgressCallback extends DownloadManager.DownloadList
         if (it != null) {
             it.dismiss();
         }
-        StringBuilderUtils.showToast(task.owner.fragment, "下载成功", 0);
+        ToastUtils.showToast(task.owner.fragment, "下载成功", 0);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class DownloadProgressCallback extends DownloadManager.DownloadList
         if (it != null) {
             it.dismiss();
         }
-        StringBuilderUtils.showToast(task.owner.fragment, "下载失败", 0);
+        ToastUtils.showToast(task.owner.fragment, "下载失败", 0);
     }
 }

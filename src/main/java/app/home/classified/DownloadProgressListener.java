@@ -1,13 +1,15 @@
 package app.home.classified;
 
 import app.songs.DownloadManager;
-import app.songs.local.LocalSongStore;
+import app.songs.LocalSongStore;
+import lib.nursery.main.util.ToastUtils;
+import widget.loading.LoadingDialog;
 
-public final class DownloadProgressListener extends DownloadManager.DownloadListener {
+public final class DownloadProgressListener extends DownloadManager.Callback {
     public final DownloadAction downloadAction;
-    public final d.l.a.c_2 progressDialog;
+    public final LoadingDialog progressDialog;
 
-    public DownloadProgressListener(DownloadAction downloadAction, d.l.a.c_2 progressDialog) {
+    public DownloadProgressListener(DownloadAction downloadAction, LoadingDialog progressDialog) {
         super();
         this.downloadAction = downloadAction;
         this.progressDialog = progressDialog;
@@ -15,39 +17,39 @@ public final class DownloadProgressListener extends DownloadManager.DownloadList
 
     @Override
     public void onProgress(int i) {
-        d.l.a.c_2 dialog = this.progressDialog;
+        LoadingDialog dialog = this.progressDialog;
         if (dialog != null) {
-            dialog.a(i, "正在下载：" + i + '%', false);
+            dialog.updateProgress(i, "正在下载：" + i + '%', false);
         }
     }
 
     @Override
-    public void onDownloadStart() {
-        d.l.a.c_2 dialog = this.progressDialog;
+    public void onStart() {
+        LoadingDialog dialog = this.progressDialog;
         if (dialog != null) {
-            dialog.a(0, "正在下载：0%", false);
+            dialog.updateProgress(0, "正在下载：0%", false);
         }
     }
 
     @Override
-    public void onDownloadSuccess() {
+    public void onSuccess() {
         // The item is saved before the dialog closes. HomeLoader later matches stored songs by
         // field a to set j, O and P.
         LocalSongStore.save(this.downloadAction.item);
-        d.l.a.c_2 dialog = this.progressDialog;
+        LoadingDialog dialog = this.progressDialog;
         if (dialog != null) {
-            dialog.b();
+            dialog.dismiss();
         }
-        d.b.a.a.a_2.a(this.downloadAction.fragmentRef.fragment, "下载成功", 0);
+        ToastUtils.showToast(this.downloadAction.fragmentRef.fragment, "下载成功", 0);
     }
 
     @Override
-    public void onDownloadFailed() {
+    public void onFailure() {
         // The dialog may be null, so every callback checks it before use.
-        d.l.a.c_2 dialog = this.progressDialog;
+        LoadingDialog dialog = this.progressDialog;
         if (dialog != null) {
-            dialog.b();
+            dialog.dismiss();
         }
-        d.b.a.a.a_2.a(this.downloadAction.fragmentRef.fragment, "下载失败", 0);
+        ToastUtils.showToast(this.downloadAction.fragmentRef.fragment, "下载失败", 0);
     }
 }

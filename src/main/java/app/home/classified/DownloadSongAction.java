@@ -4,7 +4,7 @@ import app.songs.DownloadManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import music.model.SongInfo;
+import lib.music.core.model.SongInfo;
 import widget.loading.LoadingDialog;
 
 public final class DownloadSongAction extends Lambda implements Function0 {
@@ -19,7 +19,7 @@ public final class DownloadSongAction extends Lambda implements Function0 {
         LoadingDialog.Builder builder = new LoadingDialog.Builder(this.owner.fragment.getActivity());
         builder.type = 0;
         LoadingDialog dialog = builder.build();
-        DownloadManager.DownloadListener callback = new DownloadProgressCallback(this, dialog);
+        DownloadManager.Callback callback = new DownloadProgressCallback(this, dialog);
         // The callback then drives the dialog: it saves the song on success, and on either outcome
         // closes the dialog.
         DownloadManager.download((SongInfo) this.song, callback);

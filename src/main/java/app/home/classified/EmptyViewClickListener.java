@@ -2,7 +2,7 @@ package app.home.classified;
 
 import android.view.View;
 
-import f.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty-view retry. It reruns loadContent on the same root view, so the permission request is
@@ -16,7 +16,7 @@ public final class EmptyViewClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ClassifiedFragment2 owner = this.owner;
         View view = this.view;
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         ClassifiedFragment2.callLoadContent(owner, view);
     }
 

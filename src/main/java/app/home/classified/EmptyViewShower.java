@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.player.ui.ViewIds;
-import f.Unit;
-import f.b.a.Function0;
-import f.b.b.Intrinsics;
-import f.b.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action run on permission denial. It hides the loading view and shows the empty view, so a click
@@ -19,10 +19,10 @@ public final class EmptyViewShower extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         LinearLayout loadingView = (LinearLayout)view.findViewById(ViewIds.loadingView);
-        Intrinsics.a(loadingView, "view.loadingView");
+        Intrinsics.checkExpressionValueIsNotNull(loadingView, "view.loadingView");
         loadingView.setVisibility(8);
         LinearLayout emptyView = (LinearLayout)view.findViewById(ViewIds.emptyView);
-        Intrinsics.a(emptyView, "view.emptyView");
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.emptyView");
         emptyView.setVisibility(0);
         return Unit.INSTANCE;
     }

@@ -10,9 +10,11 @@ import com.melvotor.nurseryrhymes.model.StoryModel;
 
 import app.adapter.SongListItem;
 import app.songs.AssetJsonLoader;
-import app.songs.local.LocalSongStore;
+import app.songs.LocalSongStore;
 import app.songs.SongUnlockManager;
-import d.o.a.d.c$s;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import lib.music.core.model.SongInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public final class HomeLoader implements Runnable {
     public final void run() {
         // Both lists are read once, before any rows are built. Either may be null, and a null list
         // is skipped during the matching below.
-        Iterable localSongs = LocalSongStore.getAllSongs();
+        Iterable localSongs = LocalSongStore.getSongs();
         Iterable unlocked = SongUnlockManager.getUnlockedSongs();
         // When the model is null every section is skipped, but the empty list is still posted.
         HomePageModel homePageModel = AssetJsonLoader.load("home_data.json", HomePageModel.class);
@@ -40,7 +42,7 @@ public final class HomeLoader implements Runnable {
         if (homePageModel != null) {
             Iterable banner = homePageModel.getBanner();
             if (banner != null) {
-                Collection bannerUrls = new ArrayList<>(c$s.a(banner, 10));
+                Collection bannerUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(banner, 10));
                 for (HomeBannerItem item : (Iterable<HomeBannerItem>) banner) {
                     String img_url = item.getImg_url();
                     // A null URL becomes "" so the banner list keeps one entry per item, in the
@@ -62,12 +64,12 @@ public final class HomeLoader implements Runnable {
                     String img = classifiedModel.getImg();
                     List imgParts;
                     if (img != null) {
-                        imgParts = f.f.f_2.a(img, new String[]{"/"}, false, 0, 6);
+                        imgParts = StringsKt.split(img, new String[]{"/"}, false, 0);
                     } else {
                         imgParts = null;
                     }
                     if (imgParts != null) {
-                        String fileName = (String) c$s.b(imgParts);
+                        String fileName = (String) CollectionsKt.lastOrNull(imgParts);
                         if (fileName != null) {
                             classifiedModel.setImg(this.config.getClassifyPrefix() + fileName);
                         }
@@ -80,12 +82,12 @@ public final class HomeLoader implements Runnable {
                             String img_url = storyModel.getImg_url();
                             List imgUrlParts;
                             if (img_url != null) {
-                                imgUrlParts = f.f.f_2.a(img_url, new String[]{"/"}, false, 0, 6);
+                                imgUrlParts = StringsKt.split(img_url, new String[]{"/"}, false, 0);
                             } else {
                                 imgUrlParts = null;
                             }
                             if (imgUrlParts != null) {
-                                String fileName = (String) c$s.b(imgUrlParts);
+                                String fileName = (String) CollectionsKt.lastOrNull(imgUrlParts);
                                 if (fileName != null) {
                                     storyModel.setImg_url(this.config.getImgPrefix() + fileName);
                                 }
@@ -93,12 +95,12 @@ public final class HomeLoader implements Runnable {
                             String audio_url = storyModel.getAudio_url();
                             List audioUrls;
                             if (audio_url != null) {
-                                audioUrls = f.f.f_2.a(audio_url, new String[]{"|"}, false, 0, 6);
+                                audioUrls = StringsKt.split(audio_url, new String[]{"|"}, false, 0);
                             } else {
                                 audioUrls = null;
                             }
                             if (audioUrls != null) {
-                                storyModel.setAudio_url((String) c$s.a(audioUrls));
+                                storyModel.setAudio_url((String) CollectionsKt.firstOrNull(audioUrls));
                             }
                             // This reads the value just written by the "|" step, so the "/" step
                             // and the audio prefix work on that result. Swapping the two steps
@@ -106,12 +108,12 @@ public final class HomeLoader implements Runnable {
                             String audio_url2 = storyModel.getAudio_url();
                             List audioUrlParts;
                             if (audio_url2 != null) {
-                                audioUrlParts = f.f.f_2.a(audio_url2, new String[]{"/"}, false, 0, 6);
+                                audioUrlParts = StringsKt.split(audio_url2, new String[]{"/"}, false, 0);
                             } else {
                                 audioUrlParts = null;
                             }
                             if (audioUrlParts != null) {
-                                String fileName = (String) c$s.b(audioUrlParts);
+                                String fileName = (String) CollectionsKt.lastOrNull(audioUrlParts);
                                 if (fileName != null) {
                                     storyModel.setAudio_url(this.config.getAudioPrefix() + fileName);
                                 }
@@ -120,35 +122,35 @@ public final class HomeLoader implements Runnable {
                             String str7 = storyModel.getTag();
                             // The four tag steps run in order, each on the result of the one
                             // before. A null tag stays null.
-                            storyModel.setTag(str7 != null ? f.f.f_2.a(str7, "]][[", " ", false, 4) : null);
+                            storyModel.setTag(str7 != null ? StringsKt.replace(str7, "]][[", " ", false) : null);
                             String tag = storyModel.getTag();
-                            storyModel.setTag(tag != null ? f.f.f_2.a(tag, "][", " ", false, 4) : null);
+                            storyModel.setTag(tag != null ? StringsKt.replace(tag, "][", " ", false) : null);
                             String tag2 = storyModel.getTag();
-                            storyModel.setTag(tag2 != null ? f.f.f_2.a(tag2, "[", "", false, 4) : null);
+                            storyModel.setTag(tag2 != null ? StringsKt.replace(tag2, "[", "", false) : null);
                             String tag3 = storyModel.getTag();
-                            storyModel.setTag(tag3 != null ? f.f.f_2.a(tag3, "]", "", false, 4) : null);
+                            storyModel.setTag(tag3 != null ? StringsKt.replace(tag3, "]", "", false) : null);
                         }
                     }
                     // The list is replaced rather than appended to, so any songs already on the
                     // model are dropped.
                     classifiedModel.setList(new ArrayList<>());
-                    ArrayList<d.j.a.c.d_2> songList = classifiedModel.getList();
+                    ArrayList<SongInfo> songList = classifiedModel.getList();
                     Iterable storyItems = classifiedModel.getItems();
                     Collection songs;
                     if (storyItems != null) {
-                        songs = new ArrayList<>(c$s.a(storyItems, 10));
+                        songs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storyItems, 10));
                         int index = 0;
                         for (Object value : storyItems) {
                             int next = index + 1;
                             if (index < 0) {
                                 // Index overflow
-                                f.a.b_2.a();
+                                CollectionsKt.throwIndexOverflow();
                                 // throw null raises a NullPointerException if the call above
                                 // returns.
                                 throw null;
                             }
                             StoryModel storyModel = (StoryModel) value;
-                            d.j.a.c.d_2 songInfo = new d.j.a.c.d_2();
+                            SongInfo songInfo = new SongInfo();
                             // Field a holds the story id as text. The local and unlocked matching
                             // below compares on it. String.valueOf turns a null title into the
                             // text "null".
@@ -171,23 +173,23 @@ public final class HomeLoader implements Runnable {
                             index = next;
                         }
                     } else {
-                        songs = f.a.d_2.a;
+                        songs = CollectionsKt.emptyList();
                     }
                     songList.addAll(songs);
                     // A local match sets j, O and P. An unlocked match sets j and P. Local runs
                     // first, so for an id in both lists j comes from the unlocked entry. With
                     // duplicate ids, the last match wins.
-                    for (d.j.a.c.d_2 songInfo2 : classifiedModel.getList()) {
+                    for (SongInfo songInfo2 : classifiedModel.getList()) {
                         if (localSongs != null) {
                             int index = 0;
                             // The index only feeds the overflow guard.
                             for (Object value : localSongs) {
                                 int next = index + 1;
                                 if (index < 0) {
-                                    f.a.b_2.a();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                d.j.a.c.d_2 songInfo3 = (d.j.a.c.d_2) value;
+                                SongInfo songInfo3 = (SongInfo) value;
                                 if (Intrinsics.areEqual(songInfo2.a, songInfo3.a)) {
                                     songInfo2.j = songInfo3.j;
                                     songInfo2.O = 1;
@@ -197,7 +199,7 @@ public final class HomeLoader implements Runnable {
                             }
                         }
                         if (unlocked != null) {
-                            for (d.j.a.c.d_2 songInfo4 : (Iterable<d.j.a.c.d_2>) unlocked) {
+                            for (SongInfo songInfo4 : (Iterable<SongInfo>) unlocked) {
                                 if (Intrinsics.areEqual(songInfo2.a, songInfo4.a)) {
                                     songInfo2.j = songInfo4.j;
                                     songInfo2.P = 1;
@@ -221,12 +223,12 @@ public final class HomeLoader implements Runnable {
                     String img_url3 = storyModel.getImg_url();
                     List imgUrlParts;
                     if (img_url3 != null) {
-                        imgUrlParts = f.f.f_2.a(img_url3, new String[]{"/"}, false, 0, 6);
+                        imgUrlParts = StringsKt.split(img_url3, new String[]{"/"}, false, 0);
                     } else {
                         imgUrlParts = null;
                     }
                     if (imgUrlParts != null) {
-                        String fileName = (String) c$s.b(imgUrlParts);
+                        String fileName = (String) CollectionsKt.lastOrNull(imgUrlParts);
                         if (fileName != null) {
                             storyModel.setImg_url(this.config.getImgPrefix() + fileName);
                         }
@@ -234,45 +236,45 @@ public final class HomeLoader implements Runnable {
                     String audio_url3 = storyModel.getAudio_url();
                     List audioUrls;
                     if (audio_url3 != null) {
-                        audioUrls = f.f.f_2.a(audio_url3, new String[]{"|"}, false, 0, 6);
+                        audioUrls = StringsKt.split(audio_url3, new String[]{"|"}, false, 0);
                     } else {
                         audioUrls = null;
                     }
                     if (audioUrls != null) {
-                        storyModel.setAudio_url((String) c$s.a(audioUrls));
+                        storyModel.setAudio_url((String) CollectionsKt.firstOrNull(audioUrls));
                     }
                     String audio_url4 = storyModel.getAudio_url();
                     List audioUrlParts;
                     if (audio_url4 != null) {
-                        audioUrlParts = f.f.f_2.a(audio_url4, new String[]{"/"}, false, 0, 6);
+                        audioUrlParts = StringsKt.split(audio_url4, new String[]{"/"}, false, 0);
                     } else {
                         audioUrlParts = null;
                     }
                     if (audioUrlParts != null) {
-                        String fileName = (String) c$s.b(audioUrlParts);
+                        String fileName = (String) CollectionsKt.lastOrNull(audioUrlParts);
                         if (fileName != null) {
                             storyModel.setAudio_url(this.config.getAudioPrefix() + fileName);
                         }
                     }
                     String tag = storyModel.getTag();
-                    storyModel.setTag(tag != null ? f.f.f_2.a(tag, "]][[", " ", false, 4) : null);
+                    storyModel.setTag(tag != null ? StringsKt.replace(tag, "]][[", " ", false) : null);
                     String tag4 = storyModel.getTag();
-                    storyModel.setTag(tag4 != null ? f.f.f_2.a(tag4, "][", " ", false, 4) : null);
+                    storyModel.setTag(tag4 != null ? StringsKt.replace(tag4, "][", " ", false) : null);
                     String tag5 = storyModel.getTag();
-                    storyModel.setTag(tag5 != null ? f.f.f_2.a(tag5, "[", "", false, 4) : null);
+                    storyModel.setTag(tag5 != null ? StringsKt.replace(tag5, "[", "", false) : null);
                     String tag6 = storyModel.getTag();
-                    storyModel.setTag(tag6 != null ? f.f.f_2.a(tag6, "]", "", false, 4) : null);
+                    storyModel.setTag(tag6 != null ? StringsKt.replace(tag6, "]", "", false) : null);
                 }
-                ArrayList songs = new ArrayList<>(c$s.a(child_story, 10));
+                ArrayList songs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(child_story, 10));
                 int index = 0;
                 for (Object value : child_story) {
                     int next = index + 1;
                     if (index < 0) {
-                        f.a.b_2.a();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     StoryModel storyModel = (StoryModel) value;
-                    d.j.a.c.d_2 songInfo = new d.j.a.c.d_2();
+                    SongInfo songInfo = new SongInfo();
                     songInfo.a = String.valueOf(storyModel.getId());
                     songInfo.b = String.valueOf(storyModel.getTitle());
                     songInfo.j = storyModel.getAudio_url();
@@ -292,16 +294,16 @@ public final class HomeLoader implements Runnable {
                 }
                 // Same matching order as the albums. Each song becomes its own type 4 row, placed
                 // between the two text rows.
-                for (d.j.a.c.d_2 songInfo2 : (ArrayList<d.j.a.c.d_2>) songs) {
+                for (SongInfo songInfo2 : (ArrayList<SongInfo>) songs) {
                     if (localSongs != null) {
                         int i = 0;
                         for (Object value : localSongs) {
                             int k = i + 1;
                             if (i < 0) {
-                                f.a.b_2.a();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            d.j.a.c.d_2 songInfo3 = (d.j.a.c.d_2) value;
+                            SongInfo songInfo3 = (SongInfo) value;
                             if (Intrinsics.areEqual(songInfo2.a, songInfo3.a)) {
                                 songInfo2.j = songInfo3.j;
                                 songInfo2.O = 1;
@@ -311,7 +313,7 @@ public final class HomeLoader implements Runnable {
                         }
                     }
                     if (unlocked != null) {
-                        for (d.j.a.c.d_2 songInfo4 : (Iterable<d.j.a.c.d_2>) unlocked) {
+                        for (SongInfo songInfo4 : (Iterable<SongInfo>) unlocked) {
                             if (Intrinsics.areEqual(songInfo2.a, songInfo4.a)) {
                                 songInfo2.j = songInfo4.j;
                                 songInfo2.P = 1;

@@ -3,15 +3,15 @@ package app.home.classified;
 import android.widget.LinearLayout;
 
 import app.player.ui.ViewIds;
-import app.reward.RewardManager;
+import app.config.StringBuilderUtils;
 import com.melvotor.nurseryrhymes.model.BearConfigModel;
-import f.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles RewardManager load events. onLoaded always ends the loading state but shows the empty
  * view only on failure. On success, ContentUpdater decides what is shown.
  */
-public final class LoadCallback extends RewardManager.BaseLoadCallback {
+public final class LoadCallback extends StringBuilderUtils.ConfigCallback {
     public final CacheLoader parent;
 
     public LoadCallback(CacheLoader parent) {
@@ -19,24 +19,24 @@ public final class LoadCallback extends RewardManager.BaseLoadCallback {
     }
 
     @Override
-    public void onConfigLoaded(BearConfigModel prefix) {
+    public void onConfigReady(BearConfigModel prefix) {
         if(prefix == null){
-            Intrinsics.a("prefix");
+            Intrinsics.checkParameterIsNotNull(prefix, "prefix");
             throw null;
         }
-        super.onConfigLoaded(prefix);
+        super.onConfigReady(prefix);
         // ClassifiedDataLoader runs on its own thread, so it must not touch the views directly.
         new Thread(new ClassifiedDataLoader(this, prefix)).start();
     }
 
     @Override
-    public void onLoaded(boolean success) {
+    public void onDataChecked(boolean success) {
         LinearLayout loadingView = (LinearLayout)this.parent.view.findViewById(ViewIds.loadingView);
-        Intrinsics.a(loadingView, "view.loadingView");
+        Intrinsics.checkExpressionValueIsNotNull(loadingView, "view.loadingView");
         loadingView.setVisibility(8);
         if(!success) {
             LinearLayout emptyView = (LinearLayout) this.parent.view.findViewById(ViewIds.emptyView);
-            Intrinsics.a(emptyView, "view.emptyView");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.emptyView");
             emptyView.setVisibility(0);
         }
     }

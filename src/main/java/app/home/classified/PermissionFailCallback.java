@@ -6,7 +6,11 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class PermissionFailCallback<T> implements d.r.a.a_2 {
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import lib.nursery.main.util.ToastUtils;
+
+public final class PermissionFailCallback implements Action<List<String>> {
     public final Function0 action;
     public final RecommendFragment fragment;
 
@@ -16,13 +20,13 @@ public final class PermissionFailCallback<T> implements d.r.a.a_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onAction(List<String> data) {
         List permissions = (List) data;
         // The action runs first, before the failure notice. The denied dialog appears only when
         // the check on these permissions passes and the fragment still has an activity.
         action.invoke();
-        d.b.a.a.a_2.a(fragment, "权限请求失败", 1);
-        if (d.r.a.b_2.a(fragment, permissions)) {
+        ToastUtils.showToast(fragment, "权限请求失败", 1);
+        if (AndPermission.hasAlwaysDeniedPermission(fragment, permissions)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 RecommendFragment.showPermissionDeniedDialogFor(fragment, activity, permissions);

@@ -1,14 +1,16 @@
 package app.home.classified;
 
-import d.r.a.a_2;
+import com.yanzhenjie.permission.Action;
 import kotlin.jvm.functions.Function0;
 
-public final class PermissionGrantCallback<T> implements a_2 {
+import java.util.List;
+
+public final class PermissionGrantCallback implements Action<List<String>> {
 
     public final Function0 action;
 
     @Override
-    public void a(Object permissions) {
+    public void onAction(List<String> permissions) {
         // The granted permissions are ignored. Only the stored action runs.
         this.action.invoke();
     }

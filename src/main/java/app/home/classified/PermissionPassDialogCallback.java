@@ -1,8 +1,11 @@
 package app.home.classified;
 
+import com.yanzhenjie.permission.Action;
 import kotlin.jvm.functions.Function0;
 
-public final class PermissionPassDialogCallback<T> implements d.r.a.a_2 {
+import java.util.List;
+
+public final class PermissionPassDialogCallback implements Action<List<String>> {
     public final Function0 action;
 
     public PermissionPassDialogCallback(Function0 action) {
@@ -10,7 +13,7 @@ public final class PermissionPassDialogCallback<T> implements d.r.a.a_2 {
     }
 
     @Override
-    public void a(Object permissions) {
+    public void onAction(List<String> permissions) {
         // Runs the action and ignores the permissions argument.
         this.action.invoke();
     }

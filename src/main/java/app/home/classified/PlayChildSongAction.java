@@ -1,12 +1,13 @@
 package app.home.classified;
 
-import d.o.a.d.c$s;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import music.player.MusicManager;
-import ui.toast.StringBuilderUtils;
+import lib.music.core.manager.MusicManager;
+import lib.music.core.model.SongInfo;
+import lib.nursery.main.util.ToastUtils;
 
 /**
  * Runs once permission is granted to play a child item's song.
@@ -18,13 +19,13 @@ public final class PlayChildSongAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        MusicManager mgr = MusicManager.Companion.instance;
+        MusicManager mgr = MusicManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(mgr, "MusicManager.getInstance()");
         // The start toast is skipped when the play state is 3. Play is called either way.
         if (mgr.getPlayState() != 3) {
-            StringBuilderUtils.showToast(owner.fragment, "开始播放", 0);
+            ToastUtils.showToast(owner.fragment, "开始播放", 0);
         }
-        MusicManager.Companion.instance.play(c$s.a(song), 0);
+        MusicManager.getInstance().play(CollectionsKt.listOf((SongInfo) song), 0);
         return Unit.INSTANCE;
     }
 

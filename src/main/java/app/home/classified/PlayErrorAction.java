@@ -1,9 +1,9 @@
 package app.home.classified;
 
-import d.b.a.a.StringBuilderUtils;
-import f.Unit;
-import f.b.a.Function0;
-import f.b.b.Lambda;
+import lib.nursery.main.util.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only shows a short toast in the owner's fragment when an item cannot be played.
@@ -13,7 +13,7 @@ public final class PlayErrorAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        StringBuilderUtils.toast(this.owner.fragment, "无法播放", 0);
+        ToastUtils.showToast(this.owner.fragment, "无法播放", 0);
         return Unit.INSTANCE;
     }
 

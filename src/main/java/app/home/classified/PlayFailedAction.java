@@ -3,6 +3,7 @@ package app.home.classified;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import lib.nursery.main.util.ToastUtils;
 
 public final class PlayFailedAction extends Lambda implements Function0 {
     public final ClassifiedItemClickListener listener;
@@ -16,7 +17,7 @@ public final class PlayFailedAction extends Lambda implements Function0 {
     public Object invoke() {
         // Shows the cannot-play notice. ClassifiedItemClickListener hands this over alongside
         // PlayStoryAction.
-        d.b.a.a.a_2.a(listener.fragment, "无法播放", 0);
+        ToastUtils.showToast(listener.fragment, "无法播放", 0);
         return Unit.INSTANCE;
     }
 }

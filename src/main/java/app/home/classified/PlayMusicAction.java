@@ -2,12 +2,12 @@ package app.home.classified;
 
 import com.melvotor.nurseryrhymes.home.HomeProfileFragment;
 
-import d.b.a.a.StringBuilderUtils;
-import d.j.a.b.MusicManager;
-import f.Unit;
-import f.b.a.Function0;
-import f.b.b.Intrinsics;
-import f.b.b.Lambda;
+import lib.nursery.main.util.ToastUtils;
+import lib.music.core.manager.MusicManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Plays the quick adapter's data starting at index. The index must be a valid position in that
@@ -19,14 +19,14 @@ public final class PlayMusicAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        MusicManager musicManager = MusicManager.Companion.instance;
-        Intrinsics.a(musicManager, "MusicManager.getInstance()");
+        MusicManager musicManager = MusicManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(musicManager, "MusicManager.getInstance()");
         // The toast is skipped when the play state is 3. Playback is requested either way.
         if(musicManager.getPlayState() != 3) {
-            StringBuilderUtils.toast(this.owner.fragment, "开始播放", 0);
+            ToastUtils.showToast(this.owner.fragment, "开始播放", 0);
         }
 
-        musicManager = MusicManager.Companion.instance;
+        musicManager = MusicManager.getInstance();
         musicManager.play(HomeProfileFragment.getQuickAdapter(this.owner.fragment).getData(), this.index);
         return Unit.INSTANCE;
     }

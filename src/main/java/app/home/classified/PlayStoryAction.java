@@ -2,7 +2,8 @@ package app.home.classified;
 
 import com.melvotor.nurseryrhymes.home.ClassifiedFragment;
 
-import d.j.a.b.MusicManager;
+import lib.music.core.manager.MusicManager;
+import lib.nursery.main.util.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,14 +20,14 @@ public final class PlayStoryAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        MusicManager companion = MusicManager.a_2.a;
+        MusicManager companion = MusicManager.getInstance();
         // The start notice is skipped only when d() returns 3.
-        if (companion.d() != 3) {
-            d.b.a.a.a_2.a(listener.fragment, "开始播放", 0);
+        if (companion.getPlayState() != 3) {
+            ToastUtils.showToast(listener.fragment, "开始播放", 0);
         }
         // The whole adapter data is passed along with the position, so playback gets the full list
         // and not just the tapped item.
-        MusicManager.a_2.a.a(ClassifiedFragment.getQuickAdapter(listener.fragment).getData(), position);
+        MusicManager.getInstance().play(ClassifiedFragment.getQuickAdapter(listener.fragment).getData(), position);
         return Unit.INSTANCE;
     }
 }

@@ -11,15 +11,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.permission.PermissionNames
+import com.yanzhenjie.permission.runtime.Permission
 import app.songs.PermissionRationale
 import app.songs.SongDownloadListener
-import app.songs.SongEventBus
+import app.songs.LocalSongStore
 import app.songs.SongUnlockManager
 import app.songs.SongUpdateListener
 import com.melvotor.nurseryrhymes.base.HomeMultipleAdapter
 import com.melvotor.nurseryrhymes.model.ClassifiedModel
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 import com.recited.bedtimestory.R
 import com.yanzhenjie.permission.AndPermission
 
@@ -51,14 +51,14 @@ class RecommendFragment : Fragment(), SongUpdateListener, SongDownloadListener {
         adapter.setOnItemChildClickListener(SongChildClickListener(this))
         // Both registrations are undone in onDestroyView, so no update reaches this fragment after
         // its views are gone.
-        SongEventBus.LocalSongStore.addListener(this)
+        LocalSongStore.addListener(this)
         SongUnlockManager.addListener(this)
         loadData()
         return view;
     }
 
     override fun onDestroyView() {
-        SongEventBus.LocalSongStore.removeListener(this)
+        LocalSongStore.removeListener(this)
         SongUnlockManager.removeListener(this)
         super.onDestroyView()
     }
@@ -67,9 +67,9 @@ class RecommendFragment : Fragment(), SongUpdateListener, SongDownloadListener {
      * Rows are matched by `a`. Only top-level SongInfo items are updated here. Songs nested in a
      * ClassifiedModel list are not, unlike markSongUpdated.
      */
-    override fun markSongDownloaded(songInfo: SongInfo) {
+    override fun onSongDownloaded(songInfo: SongInfo) {
         for (item in adapter.data) {
-            when (val content = item.content) {
+            when (val content = item.data) {
                 is SongInfo -> {
                     if (content.a == songInfo.a) {
                         content.j = songInfo.j
@@ -83,9 +83,9 @@ class RecommendFragment : Fragment(), SongUpdateListener, SongDownloadListener {
         adapter.notifyDataSetChanged()
     }
 
-    override fun markSongUpdated(songInfo: SongInfo) {
+    override fun onSongUnlocked(songInfo: SongInfo) {
         for (item in adapter.data) {
-            when (val content = item.content) {
+            when (val content = item.data) {
                 is SongInfo -> {
                     if (content.a == songInfo.a) {
                         content.j = songInfo.j
@@ -117,8 +117,8 @@ class RecommendFragment : Fragment(), SongUpdateListener, SongDownloadListener {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).rationale(PermissionRationale("缓存故事需要：")).onGranted(
-                CachePermissionPassCallback(onGranted)
-        ).onDenied(CachePermissionFailCallback(this, onDenied)).start()
+                PermissionPassFragmentCallback(onGranted)
+        ).onDenied(PermissionFailFragmentCallback(this, onDenied)).start()
     }
 
     fun requestAudioPermission(block: () -> Unit, block2: () -> Unit, vararg permissions: String) {
@@ -144,9 +144,27 @@ class RecommendFragment : Fragment(), SongUpdateListener, SongDownloadListener {
         AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle("警告")
-                .setMessage("请授予这个权限，否则基础功能无法正常使: " + PermissionNames.describe(context, list))
+                .setMessage("请授予这个权限，否则基础功能无法正常使: " + Permission.transformText(context, list))
                 .setPositiveButton("去授权", RetryClickListener(this))
-                .setNegativeButton("拒绝", NoOpClickListener2)
+                .setNegativeButton("拒绝", NoOpClickListener2.INSTANCE)
                 .show();
+    }
+
+    /**
+     * The same members in the static form the Java helpers of this package call.
+     */
+    companion object {
+        @JvmStatic fun getQuickAdapter(f: RecommendFragment) = f.adapter
+        @JvmStatic fun getEmptyView(f: RecommendFragment) = f.notDataView
+        @JvmStatic fun getPageIndex(f: RecommendFragment) = f.pageIndex
+        @JvmStatic fun setPageIndex(f: RecommendFragment, index: Int) { f.pageIndex = index }
+        @JvmStatic fun reloadData(f: RecommendFragment) = f.loadData()
+        @JvmStatic fun requestInitialPermissionsFor(f: RecommendFragment) = f.refreshPlayerState()
+        @JvmStatic fun showPermissionDeniedDialogFor(f: RecommendFragment, context: Context, list: List<String>) =
+                f.showPermissionRationale(context, list)
+        @JvmStatic fun requestAudioPermissionFor(f: RecommendFragment, block: () -> Unit, block2: () -> Unit, vararg permissions: String) =
+                f.requestAudioPermission(block, block2, *permissions)
+        @JvmStatic fun requestStoragePermissionFor(f: RecommendFragment, block: () -> Unit, block2: () -> Unit, vararg permissions: String) =
+                f.requestStoragePermission(block, block2, *permissions)
     }
 }

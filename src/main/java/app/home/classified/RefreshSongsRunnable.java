@@ -13,10 +13,10 @@ public final class RefreshSongsRunnable implements Runnable {
         // The page index advances by one only after a non-empty list is shown. Null or empty
         // leaves the index and the old data unchanged.
         if (items == null || items.isEmpty()) {
-            RecommendFragment.getAdapter(owner.callback.owner.fragment).setEmptyView(RecommendFragment.getNotDataView(owner.callback.owner.fragment));
+            RecommendFragment.getQuickAdapter(owner.callback.loader.fragment).setEmptyView(RecommendFragment.getEmptyView(owner.callback.loader.fragment));
         } else {
-            RecommendFragment.getAdapter(owner.callback.owner.fragment).setNewData(items);
-            RecommendFragment.setPageIndex(owner.callback.owner.fragment, RecommendFragment.getPageIndex(owner.callback.owner.fragment) + 1);
+            RecommendFragment.getQuickAdapter(owner.callback.loader.fragment).setNewData(items);
+            RecommendFragment.setPageIndex(owner.callback.loader.fragment, RecommendFragment.getPageIndex(owner.callback.loader.fragment) + 1);
         }
     }
 

@@ -3,7 +3,7 @@ package app.home.classified;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.toast.StringBuilderUtils;
+import lib.nursery.main.util.ToastUtils;
 
 /**
  * Fallback when playing is refused. It only shows a short toast.
@@ -14,7 +14,7 @@ public final class ShowPlayErrorAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        StringBuilderUtils.showToast(owner.fragment, "无法播放", 0);
+        ToastUtils.showToast(owner.fragment, "无法播放", 0);
         return Unit.INSTANCE;
     }
     

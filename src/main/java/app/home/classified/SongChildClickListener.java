@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvotor.nurseryrhymes.SubdivisionActivity;
 import com.melvotor.nurseryrhymes.model.ClassifiedModel;
 import kotlin.jvm.internal.Intrinsics;
-import music.model.SongInfo;
+import lib.music.core.model.SongInfo;
 
 public final class SongChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
@@ -39,7 +39,7 @@ public final class SongChildClickListener implements BaseQuickAdapter.OnItemChil
         if (isSongItem && v instanceof ImageView) {
             // Only downloaded == 1 counts as downloaded. Any other value requests a download,
             // while an already downloaded song does nothing.
-            boolean downloaded = ((SongInfo) tag).downloaded == 1;
+            boolean downloaded = ((SongInfo) tag).O == 1;
 
             if (!downloaded) {
                 RecommendFragment.requestStoragePermissionFor(this.fragment, new DownloadSongAction(this, tag), new PermissionDeniedAction(1, this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");

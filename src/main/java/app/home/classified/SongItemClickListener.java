@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import music.model.SongInfo;
+import lib.music.core.model.SongInfo;
 
 public final class SongItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 

@@ -3,10 +3,10 @@ package app.player.ui;
 import android.widget.Toast;
 
 import app.songs.DownloadManager;
-import app.songs.SongEventBus;
+import app.songs.LocalSongStore;
 
-import d.j.a.c.SongInfo;
-import d.l.a.LoadingDialog;
+import lib.music.core.model.SongInfo;
+import widget.loading.LoadingDialog;
 
 /**
  * Feeds download progress into the dialog and closes it when the download ends. The dialog may be
@@ -25,7 +25,7 @@ public final class DownloadCallback extends DownloadManager.Callback {
     @Override
     public void onStart() {
         if (callback != null) {
-            callback.setProgress(0, "正在下载：0%", false);
+            callback.updateProgress(0, "正在下载：0%", false);
         }
     }
 
@@ -33,7 +33,7 @@ public final class DownloadCallback extends DownloadManager.Callback {
     public void onProgress(int p) {
         if (callback != null) {
             // Example: p = 42 shows the text with 42%.
-            callback.setProgress(p, "正在下载：" + p + "%", false);
+            callback.updateProgress(p, "正在下载：" + p + "%", false);
         }
     }
 
@@ -42,8 +42,8 @@ public final class DownloadCallback extends DownloadManager.Callback {
         SongInfo song = owner.song;
         // The state is set before addLocalSong, so the registered song already carries
         // downloadState 1.
-        song.downloadState = 1;
-        SongEventBus.addLocalSong(song);
+        song.O = 1;
+        LocalSongStore.save(song);
         if (callback != null) {
             callback.dismiss();
         }

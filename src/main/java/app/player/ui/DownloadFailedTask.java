@@ -2,19 +2,21 @@ package app.player.ui;
 
 import android.widget.Toast;
 
-import f.b.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows only a download-failed toast on the owner's activity.
  */
-public final class DownloadFailedTask extends f.b.b.h_2 implements a_2 {
+public final class DownloadFailedTask extends Lambda<Unit> implements Function0<Unit> {
     public final SongClickListener owner;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         Toast.makeText(owner.activity, "下载失败", Toast.LENGTH_SHORT)
                 .show();
-        return f.f_2.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadFailedTask(SongClickListener owner) {

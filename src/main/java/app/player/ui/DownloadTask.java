@@ -2,27 +2,29 @@ package app.player.ui;
 
 import app.songs.DownloadManager;
 
-import d.j.a.c.SongInfo;
-import d.l.a.LoadingDialog;
+import lib.music.core.model.SongInfo;
+import widget.loading.LoadingDialog;
 
-import f.b.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a progress dialog and starts the download. The callback updates the dialog and dismisses
  * it on success or failure.
  */
-public final class DownloadTask extends f.b.b.h_2 implements a_2 {
+public final class DownloadTask extends Lambda<Unit> implements Function0<Unit> {
     public final SongClickListener owner;
     public final SongInfo song;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         //构建下载进度对话框
         LoadingDialog.Builder builder = new LoadingDialog.Builder(owner.activity);
-        builder.style = 0;
+        builder.type = 0;
         LoadingDialog callback = builder.build();
         DownloadManager.download(song, new DownloadCallback(this, callback));
-        return f.f_2.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadTask(SongClickListener owner, SongInfo song) {

@@ -9,8 +9,14 @@ import com.recited.bedtimestory.R;
 import app.reward.RewardAdManager;
 import app.songs.AssetJsonLoader;
 
-import d.j.a.b.PlayerEventListener;
-import d.j.a.c.SongInfo;
+import lib.music.core.manager.PlayerEventListener;
+import lib.music.core.model.SongInfo;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Same screen updates as the subdivision listener, plus a song ad on start and a click record when
@@ -27,10 +33,10 @@ public final class MainPlayerListener implements PlayerEventListener {
     public void onPlayerStart(SongInfo song) {
         if (song != null) {
             TextView songNameView = (TextView) activity.findCachedViewById(R.id.songNameView);
-            songNameView.setText(song.songName);
-            d.c.a.c_2.a(activity).a(song.songCover)
-                    .a(d.c.a.h.f_2.a(new d.c.a.d.g_2(new d.c.a.d.d.a.g_2(), new d.c.a.d.d.a.i())))
-                    .a((ImageView) activity.findCachedViewById(R.id.navpicView));
+            songNameView.setText(song.b);
+            Glide.with(activity).load(song.c)
+                    .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())))
+                    .into((ImageView) activity.findCachedViewById(R.id.navpicView));
         }
 
         // The log and showSongAd run even when song is null, unlike the name and cover update

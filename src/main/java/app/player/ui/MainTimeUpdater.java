@@ -7,7 +7,7 @@ import com.recited.bedtimestory.R;
 
 import app.songs.AssetJsonLoader;
 
-import d.j.a.b.MusicManager;
+import lib.music.core.manager.MusicManager;
 
 /**
  * Writes position and duration, each formatted by formatTime and joined with "/". Both values are
@@ -18,9 +18,9 @@ public final class MainTimeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        MusicManager positionSource = MusicManager.InstanceHolder.INSTANCE;
+        MusicManager positionSource = MusicManager.getInstance();
         long currentPosition = positionSource.timeCurrent();
-        MusicManager durationSource = MusicManager.InstanceHolder.INSTANCE;
+        MusicManager durationSource = MusicManager.getInstance();
         long duration = durationSource.timeDuration();
         TextView currTime = (TextView) activity.findCachedViewById(R.id.currTime);
         currTime.setText(AssetJsonLoader.formatTime(currentPosition) + "/" + AssetJsonLoader.formatTime(

@@ -1,22 +1,25 @@
 package app.player.ui;
 
-import d.r.a.a_2;
+import com.yanzhenjie.permission.Action;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
  * Ignores the permission list it receives and only runs the wrapped callback.
  */
-public final class PermissionDismissCallback<T> implements a_2 {
-    public final f.b.a.a_2 callback;
+public final class PermissionDismissCallback implements Action<List<String>> {
+    public final Function0<Unit> callback;
 
     @Override
-    public void a(Object o) {
+    public void onAction(List<String> o) {
         List data = (List) o;
-        callback.a();
+        callback.invoke();
     }
 
-    public PermissionDismissCallback(f.b.a.a_2 callback) {
+    public PermissionDismissCallback(Function0<Unit> callback) {
         this.callback = callback;
     }
 }

@@ -2,18 +2,20 @@ package app.player.ui;
 
 import android.widget.Toast;
 
-import f.b.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure action for the phone-state permission request. It only shows a toast.
  */
-public final class PlayFailedTask extends f.b.b.h_2 implements a_2 {
+public final class PlayFailedTask extends Lambda<Unit> implements Function0<Unit> {
     public final SubdivisionItemClickListener owner;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         Toast.makeText(owner.activity, "无法播放", Toast.LENGTH_SHORT).show();
-        return f.f_2.a;
+        return Unit.INSTANCE;
     }
 
     public PlayFailedTask(SubdivisionItemClickListener owner) {

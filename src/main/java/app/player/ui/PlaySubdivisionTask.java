@@ -4,29 +4,31 @@ import android.widget.Toast;
 
 import com.melvotor.nurseryrhymes.SubdivisionActivity;
 
-import d.j.a.b.MusicManager;
+import lib.music.core.manager.MusicManager;
 
-import f.b.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the phone-state permission request succeeds. It plays the adapter's whole list,
  * starting at the tapped position.
  */
-public final class PlaySubdivisionTask extends f.b.b.h_2 implements a_2 {
+public final class PlaySubdivisionTask extends Lambda<Unit> implements Function0<Unit> {
     public final SubdivisionItemClickListener owner;
     public final int position;
 
     @Override
-    public Object a() {
-        MusicManager manager = MusicManager.InstanceHolder.INSTANCE;
+    public Unit invoke() {
+        MusicManager manager = MusicManager.getInstance();
         // The toast is skipped when the manager reports status 3. Playback still starts from the
         // tapped position either way.
-        if (manager.getStatus() != 3) {
+        if (manager.getPlayState() != 3) {
             Toast.makeText(owner.activity, "开始播放", Toast.LENGTH_SHORT).show();
         }
         //从点击的位置开始播放列表
-        MusicManager.InstanceHolder.INSTANCE.playList(SubdivisionActivity.getQuickAdapter(owner.activity).getData(), position);
-        return f.f_2.a;
+        MusicManager.getInstance().play(SubdivisionActivity.getQuickAdapter(owner.activity).getData(), position);
+        return Unit.INSTANCE;
     }
 
     public PlaySubdivisionTask(SubdivisionItemClickListener owner, int position) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.melvotor.nurseryrhymes.MainActivity;
 import com.recited.bedtimestory.R;
 
-import d.j.a.b.MusicManager;
-import d.j.a.f.PlayTimer;
+import lib.music.core.manager.MusicManager;
+import lib.music.core.utils.PlayTimer;
 
 import java.util.Date;
 
@@ -31,6 +31,6 @@ public final class SleepTimer60MinCallback implements PlayTimer.OnTimerListener 
 
     @Override
     public void onFinish() {
-        MusicManager.InstanceHolder.INSTANCE.pause();
+        MusicManager.getInstance().pause();
     }
 }

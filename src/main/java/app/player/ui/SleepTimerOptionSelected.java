@@ -5,15 +5,18 @@ import android.widget.TextView;
 import com.melvotor.nurseryrhymes.MainActivity;
 import com.recited.bedtimestory.R;
 
-import d.a.a.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import f.b.a.d_2;
+import kotlin.jvm.functions.Function3;
 
-public final class SleepTimerOptionSelected extends f.b.b.h_2<f.f_2> implements d_2<b_2, Integer, String, f.f_2> {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class SleepTimerOptionSelected extends Lambda<Unit> implements Function3<MaterialDialog, Integer, String, Unit> {
     public final SleepTimerClickListener owner;
 
     @Override
-    public f.f_2 a(b_2 dialog, Integer which, String text) {
+    public Unit invoke(MaterialDialog dialog, Integer which, String text) {
         int option = which;
         // The timer is cancelled before each restart, so only one countdown runs. Example: option
         // 2 starts 30 * 60 * 1000 = 1,800,000 ms.
@@ -32,7 +35,7 @@ public final class SleepTimerOptionSelected extends f.b.b.h_2<f.f_2> implements 
             TextView mTimeView = (TextView) owner.activity.findCachedViewById(R.id.mTimeView);
             mTimeView.setText("定时播放");
         }
-        return f.f_2.a;
+        return Unit.INSTANCE;
     }
 
     public SleepTimerOptionSelected(SleepTimerClickListener owner) {

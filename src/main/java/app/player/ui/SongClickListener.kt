@@ -6,9 +6,9 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melvotor.nurseryrhymes.SubdivisionActivity
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 
-class SongClickListener(val activity: SubdivisionActivity) : BaseQuickAdapter.OnItemChildClickListener {
+class SongClickListener(@JvmField val activity: SubdivisionActivity) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, position: Int) {
         when (view) {
             is ImageView -> {
@@ -20,7 +20,7 @@ class SongClickListener(val activity: SubdivisionActivity) : BaseQuickAdapter.On
                 } else {
                     // A song not yet downloaded goes through a permission request that carries
                     // both a start task and a failure task.
-                    activity.requestDownloadPermissions(DownloadStartTask(this, songInfo), DownloadFailedTask(this), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    activity.requestDownloadPermissions(DownloadTask(this, songInfo), DownloadFailedTask(this), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             }
         }

@@ -4,8 +4,11 @@ import android.widget.Toast;
 
 import com.melvotor.nurseryrhymes.SubdivisionActivity;
 
-import d.r.a.a_2;
-import d.r.a.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -13,23 +16,23 @@ import java.util.List;
  * Runs the wrapped callback before the failure toast. The permission dialog appears only when
  * b_2.a returns true for these permissions.
  */
-public final class SubdivisionPermissionCallback<T> implements a_2 {
+public final class SubdivisionPermissionCallback implements Action<List<String>> {
     public final SubdivisionActivity activity;
-    public final f.b.a.a_2 callback;
+    public final Function0<Unit> callback;
 
     @Override
-    public void a(Object o) {
+    public void onAction(List<String> o) {
         List permissions = (List) o;
-        callback.a();
+        callback.invoke();
         Toast.makeText(activity, "权限请求失败", Toast.LENGTH_LONG)
                 .show();
-        if (b_2.a(activity, permissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(activity, permissions)) {
             SubdivisionActivity target = activity;
             SubdivisionActivity.showPermissionDialog(target, target, permissions);
         }
     }
 
-    public SubdivisionPermissionCallback(SubdivisionActivity activity, f.b.a.a_2 callback) {
+    public SubdivisionPermissionCallback(SubdivisionActivity activity, Function0<Unit> callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -6,8 +6,14 @@ import android.widget.TextView;
 import com.melvotor.nurseryrhymes.SubdivisionActivity;
 import com.recited.bedtimestory.R;
 
-import d.j.a.b.PlayerEventListener;
-import d.j.a.c.SongInfo;
+import lib.music.core.manager.PlayerEventListener;
+import lib.music.core.model.SongInfo;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Keeps the subdivision screen's song name, cover, play button and progress updates in step with
@@ -25,10 +31,10 @@ public final class SubdivisionPlayerListener implements PlayerEventListener {
         // A null song leaves the current name and cover as they are.
         if (song != null) {
             TextView songNameView = (TextView) activity.findCachedViewById(R.id.songNameView);
-            songNameView.setText(song.songName);
-            d.c.a.c_2.a(activity).a(song.songCover)
-                    .a(d.c.a.h.f_2.a(new d.c.a.d.g_2(new d.c.a.d.d.a.g_2(), new d.c.a.d.d.a.i())))
-                    .a((ImageView) activity.findCachedViewById(R.id.navpicView));
+            songNameView.setText(song.b);
+            Glide.with(activity).load(song.c)
+                    .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())))
+                    .into((ImageView) activity.findCachedViewById(R.id.navpicView));
         }
     }
 

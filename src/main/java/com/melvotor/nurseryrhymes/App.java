@@ -46,7 +46,7 @@ public final class App extends Application {
         PlayerConfig.Builder builder2 = new PlayerConfig.Builder();
         builder2.debug = false;
         PlayerConfig config = new PlayerConfig(builder2, null);
-        MusicManager companion2 = MusicManager.Companion.instance;
+        MusicManager companion2 = MusicManager.getInstance();
         companion2.config = config;
     }
 

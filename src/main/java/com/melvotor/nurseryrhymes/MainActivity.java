@@ -168,7 +168,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
                     Toast.makeText(activity,
                             "\u6fc0\u52b1\u89c6\u5c4f\u9003\u8d70\u4e86\uff0c(^_^)a\n\u8bf7\u7ee7\u7eed\u6536\u542c\u6545\u4e8b~",
                             1).show();
-                    MusicManager.Companion.instance.resume();
+                    MusicManager.getInstance().resume();
                 }
             }
         } else {
@@ -200,7 +200,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
             Toast.makeText(activity,
                     "\u6fc0\u52b1\u89c6\u5c4f\u9003\u8d70\u4e86\uff0c(^_^)a\n\u8bf7\u7ee7\u7eed\u6536\u542c\u6545\u4e8b~",
                     1).show();
-            MusicManager.Companion.instance.resume();
+            MusicManager.getInstance().resume();
             activity.rewardState = 0;
             activity.updateAdState();
         }
@@ -375,7 +375,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
         AssetJsonLoader.log(TAG, "onADShow");
         // Playback pauses while the ad plays. onADClose resumes it only when addCoin returns true
         // and adShown is false.
-        MusicManager.Companion.instance.pause();
+        MusicManager.getInstance().pause();
     }
 
     @Override
@@ -402,7 +402,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
     public void onADClose() {
         AssetJsonLoader.log(TAG, "onADClose");
         if (RewardAdManager.INSTANCE.addCoin() && !this.adShown) {
-            MusicManager.Companion.instance.resume();
+            MusicManager.getInstance().resume();
         }
     }
 
@@ -434,7 +434,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
             // rather than finishing, so playback continues. When nothing plays, Back stops the
             // player and then falls through to the default handling.
             if (keyCode == 4) {
-                MusicManager instance = MusicManager.Companion.instance;
+                MusicManager instance = MusicManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(instance, "MusicManager.getInstance()");
                 if (instance.isPlaying()) {
                     moveTaskToBack(false);
@@ -443,7 +443,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
             }
 
             if (keyCode == 4) {
-                MusicManager.Companion.instance.stop();
+                MusicManager.getInstance().stop();
             }
             return super.onKeyDown(keyCode, event);
         }
@@ -515,18 +515,18 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
         // category in that order.
         this.fragments = elements.length == 0 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(elements));
 
-        SlidingTabLayout tabLayout = (SlidingTabLayout) findView(ViewIds.tabLayout);
-        ViewPager viewPager = (ViewPager) findView(ViewIds.viewPager);
+        SlidingTabLayout tabLayout = (SlidingTabLayout) findCachedViewById(ViewIds.tabLayout);
+        ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
         ArrayList<Fragment> fragments = this.fragments;
         if (fragments != null) {
             tabLayout.setViewPager(viewPager, this.tabTitles, this, fragments);
-            ((ViewPager) findView(ViewIds.viewPager)).addOnPageChangeListener(new MainPageChangeListener(this));
-            ViewPager viewPager2 = (ViewPager) findView(ViewIds.viewPager);
+            ((ViewPager) findCachedViewById(ViewIds.viewPager)).addOnPageChangeListener(new MainPageChangeListener(this));
+            ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
             // A limit of 3 covers every page beyond the current one, so no tab fragment is torn
             // down when swiping.
             viewPager2.setOffscreenPageLimit(3);
-            ViewPager viewPager3 = (ViewPager) findView(ViewIds.viewPager);
+            ViewPager viewPager3 = (ViewPager) findCachedViewById(ViewIds.viewPager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager3, "viewPager");
             // Page 1 is the discover tab, which opens first.
             viewPager3.setCurrentItem(1);
@@ -538,41 +538,41 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
 
             BitmapTransformation[] transformations = {new CenterCrop(), new CircleCrop()};
             load.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(transformations)))
-                    .into((ImageView) findView(ViewIds.navpicView));
+                    .into((ImageView) findCachedViewById(ViewIds.navpicView));
 
-            MusicManager.Companion.instance.addListener(new MainPlayerListener(this));
+            MusicManager.getInstance().addListener(new MainPlayerListener(this));
             // Created before the listeners below, because MainTimeUpdater and the click handlers
             // may reach it through getTimerTask.
             mTimerTask = new PlayTimerTask();
             PlayTimerTask playTimerTask4 = mTimerTask;
             if (playTimerTask4 != null) {
                 playTimerTask4.timeUpdater = new MainTimeUpdater(this);
-                ((ImageView) findView(ViewIds.setting)).setOnClickListener(new MainSettingsClickListener(this));
-                ((TextView) findView(ViewIds.mTimeView)).setOnClickListener(new SleepTimerClickListener(this));
-                ((ImageView) findView(ViewIds.playModeBtn)).setOnClickListener(PlayControlClickListener.REPEAT_MODE);
-                ((ImageView) findView(ViewIds.playOrPauseBtn)).setOnClickListener(PlayControlClickListener.PLAY_PAUSE);
-                ((ImageView) findView(ViewIds.nextBtn)).setOnClickListener(PlayControlClickListener.NEXT);
-                MusicManager instance = MusicManager.Companion.instance;
+                ((ImageView) findCachedViewById(ViewIds.setting)).setOnClickListener(new MainSettingsClickListener(this));
+                ((TextView) findCachedViewById(ViewIds.mTimeView)).setOnClickListener(new SleepTimerClickListener(this));
+                ((ImageView) findCachedViewById(ViewIds.playModeBtn)).setOnClickListener(PlayControlClickListener.REPEAT_MODE);
+                ((ImageView) findCachedViewById(ViewIds.playOrPauseBtn)).setOnClickListener(PlayControlClickListener.PLAY_PAUSE);
+                ((ImageView) findCachedViewById(ViewIds.nextBtn)).setOnClickListener(PlayControlClickListener.NEXT);
+                MusicManager instance = MusicManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(instance, "MusicManager.getInstance()");
-                MusicManager stateInstance = MusicManager.Companion.instance;
+                MusicManager stateInstance = MusicManager.getInstance();
                 // The now-playing bar is restored only when there is a current song. The timer
                 // starts only in that case.
                 if (instance.isPlaying() || stateInstance.getPlayState() == 2) {
-                    MusicManager instance2 = MusicManager.Companion.instance;
+                    MusicManager instance2 = MusicManager.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(instance2, "MusicManager.getInstance()");
                     SongInfo currentSong = instance2.getCurrentSong();
                     if (currentSong != null) {
-                        TextView textView = (TextView) findView(ViewIds.songNameView);
+                        TextView textView = (TextView) findCachedViewById(ViewIds.songNameView);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "songNameView");
-                        textView.setText(currentSong.title);
+                        textView.setText(currentSong.b);
 
-                        Glide.with(this).load(currentSong.coverUrl)
+                        Glide.with(this).load(currentSong.c)
                             .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())))
-                            .into((ImageView) findView(ViewIds.navpicView));
+                            .into((ImageView) findCachedViewById(ViewIds.navpicView));
 
                         PlayTimerTask playTimerTask8 = mTimerTask;
                         if (playTimerTask8 != null) {
-                            playTimerTask8.start();
+                            playTimerTask8.startProgressUpdate();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mTimerTask");
                             throw null;
@@ -633,7 +633,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
     public void onDestroy() {
         PlaybackController.getInstance().release();
         // This clears every MusicManager listener, not only the one added in setupViews.
-        MusicManager.Companion.instance.listeners.clear();
+        MusicManager.getInstance().listeners.clear();
         DownloadManager.activity = null;
         RewardAdManager.INSTANCE.setClickCount(0);
         RewardAdManager.INSTANCE.setPlayingState(true);
@@ -646,7 +646,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
      * Caches views by id for the current content view. A lookup that returns null is stored as
      * null, which reads as absent, so it is looked up again on the next call.
      */
-    public View findView(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

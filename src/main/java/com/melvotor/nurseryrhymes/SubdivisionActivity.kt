@@ -17,13 +17,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.melvotor.nurseryrhymes.model.ClassifiedModel
 import com.recited.bedtimestory.R
 
-import d.c.a.Glide
-import d.c.a.d.MultiTransformation
-import d.c.a.d.d.a.g_2
-import d.c.a.d.d.a.i
-import d.c.a.h.RequestOptions
-import d.r.a.AndPermission
-import app.common.runtime.permission.PermissionHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as i
+import com.bumptech.glide.request.RequestOptions
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import app.player.ui.BackClickListener
 import app.player.ui.NoOpDialogClickListener
 import app.player.ui.PermissionDismissCallback
@@ -39,14 +39,15 @@ import app.reward.RewardAdManager
 import app.songs.AssetJsonLoader
 import app.songs.PermissionRationale
 import app.songs.SongDownloadListener
-import app.songs.SongEventBus
+import app.songs.LocalSongStore
 import app.songs.SongUnlockManager
 import app.songs.SongUpdateListener
-import d.j.a.b.MusicManager
-import d.j.a.b.e_2
-import d.j.a.c.SongInfo
-import d.j.a.f.c_2
-import e.a.a.a.b_2
+import lib.music.core.manager.MusicManager
+import lib.music.core.manager.PlayerEventListener as e_2
+import lib.music.core.model.SongInfo
+import lib.music.core.utils.PlayTimerTask as c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as b_2
+import unnamed.PlayControlClickListener as PlayControlClickHandler
 import kotlinx.android.synthetic.main.activity_subdivision.*
 
 class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloadListener {
@@ -107,9 +108,9 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
         playerEventListener = SubdivisionPlayerListener(this)
 
         val manager = MusicManager.getInstance()
-        manager.a(playerEventListener)
+        manager.addListener(playerEventListener)
         mTimerTask = c_2()
-        mTimerTask.f = SubdivisionTimeUpdater(this)
+        mTimerTask.timeUpdater = SubdivisionTimeUpdater(this)
 
         playModeBtn.setOnClickListener(PlayControlClickHandler.REPEAT_MODE)
         playOrPauseBtn.setOnClickListener(PlayControlClickHandler.PLAY_PAUSE)
@@ -117,21 +118,21 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
 
         // The song bar and timer are filled only when e() is true or d() returns 2. Otherwise the
         // bar keeps the default icon and the timer is not started.
-        if (manager.e() || manager.d() == 2) {
-            val song = manager.b()
+        if (manager.isPlaying() || manager.playState == 2) {
+            val song = manager.currentSong
             if (song != null) {
                 songNameView.text = song.b
                 Glide.with(this)
                         .load(song.c)
                         .apply(RequestOptions.bitmapTransform(MultiTransformation(g_2(), i())))
                         .into(navpicView)
-                mTimerTask.c()
+                mTimerTask.startProgressUpdate()
             }
         }
 
-        SongEventBus.LocalSongStore.addListener(this)
+        LocalSongStore.addListener(this)
         SongUnlockManager.addListener(this)
-        val localSongs = SongEventBus.LocalSongStore.getSongs()
+        val localSongs = LocalSongStore.getSongs()
         val unlockedSongs = SongUnlockManager.getUnlockedSongs()
         // O == 1 marks a downloaded song, P == 1 a free one
         for (item in temp.list) {
@@ -207,12 +208,12 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
     // The timer is stopped and its handler's queued messages are dropped before the listeners from
     // onCreate are removed. This keeps pending updates from reaching a destroyed screen.
     override fun onDestroy() {
-        mTimerTask.d()
+        mTimerTask.stopProgressUpdate()
         mTimerTask.d.shutdown()
         mTimerTask.a.removeCallbacksAndMessages(null)
         val manager = MusicManager.getInstance()
-        manager.b(playerEventListener)
-        SongEventBus.LocalSongStore.removeListener(this)
+        manager.removeListener(playerEventListener)
+        LocalSongStore.removeListener(this)
         SongUnlockManager.removeListener(this)
         super.onDestroy()
     }
@@ -256,6 +257,12 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
     }
 
 
+    // The synthetic-view cache, looked up by the Java listeners
+    private val viewCache = HashMap<Int, View>()
+
+    fun findCachedViewById(id: Int): View? =
+            viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+
     fun isActivityResumed(): Boolean {
         return resumed
     }
@@ -293,7 +300,7 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
         AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle("警告")
-                .setMessage("请授予这个权限，否则基础功能无法正常使: " + PermissionHelper.Formatter.getPermissionNames(context, data))
+                .setMessage("请授予这个权限，否则基础功能无法正常使: " + Permission.transformText(context, data))
                 .setPositiveButton("去授权", SubdivisionDialogClickListener(this))
                 .setNegativeButton("拒绝", NoOpDialogClickListener.INSTANCE)
                 .show()
@@ -304,10 +311,29 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
         /**
          * The model travels as a parcelable extra under the key that onCreate reads.
          */
+        @JvmStatic
         fun launch(context: Context, classified: ClassifiedModel) {
             val intent = Intent(context, SubdivisionActivity::class.java)
             intent.putExtra(EXTRA_CLASSIFIED_MODEL, classified)
             context.startActivity(intent)
         }
+
+        // Static forms of the activity's members, for the Java listeners.
+        @JvmStatic
+        fun getTimerTask(activity: SubdivisionActivity) = activity.mTimerTask
+
+        @JvmStatic
+        fun getQuickAdapter(activity: SubdivisionActivity) = activity.mQuickAdapter
+
+        @JvmStatic
+        fun requestPhoneStatePermissions(activity: SubdivisionActivity, block: () -> Unit, fallback: () -> Unit, vararg permissions: String) =
+                activity.requestPhoneStatePermissions(block, fallback, *permissions)
+
+        @JvmStatic
+        fun showPermissionDialog(activity: SubdivisionActivity, context: Context, data: List<String>) =
+                activity.showPermissionDialog(context, data)
+
+        @JvmStatic
+        fun retryRequestPermissions(activity: SubdivisionActivity) = activity.requestPermissions()
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.player.ui.common.BannerImageLoader
-import app.player.ui.common.dp2px
-import app.player.ui.common.drawableUri
-import app.player.ui.common.formatPlayCount
-import app.player.ui.model.HomeItem
+import app.songs.AssetJsonLoader.dp as dp2px
+import app.songs.AssetJsonLoader.getResourceUri
+import app.songs.AssetJsonLoader.formatCount as formatPlayCount
+import app.adapter.SongListItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melvotor.nurseryrhymes.model.ClassifiedModel
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 import com.recited.bedtimestory.R
 import com.youth.banner.Banner
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -25,8 +25,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * Binds four row kinds by view type. Each kind expects a different class in item.data, so a
  * HomeItem's type and its data must agree.
  */
-class HomeMultipleAdapter(val context: Context,data: List<HomeItem>) :
-    BaseMultiItemQuickAdapter<HomeItem, BaseViewHolder>(data) {
+class HomeMultipleAdapter(val context: Context,data: List<SongListItem>?) :
+    BaseMultiItemQuickAdapter<SongListItem, BaseViewHolder>(data) {
 
     /**
      * These numbers must match the item types HomeItem reports and the branches in convert. A type
@@ -40,7 +40,7 @@ class HomeMultipleAdapter(val context: Context,data: List<HomeItem>) :
         addItemType(4, R.layout.item_classified_recommend)
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeItem) {
+    override fun convert(helper: BaseViewHolder, item: SongListItem) {
         when (helper.itemViewType) {
             1 -> {
                 // The banner ignores item.data and always shows the same three local drawables.
@@ -50,9 +50,9 @@ class HomeMultipleAdapter(val context: Context,data: List<HomeItem>) :
                 banner.setImageLoader(BannerImageLoader())
                 banner.setImages(
                     arrayOf(
-                        context.drawableUri(R.drawable.banner_1),
-                        context.drawableUri(R.drawable.banner_2),
-                        context.drawableUri(R.drawable.banner_3)
+                        getResourceUri(context, R.drawable.banner_1),
+                        getResourceUri(context, R.drawable.banner_2),
+                        getResourceUri(context, R.drawable.banner_3)
                     ).asList()
                 )
                 banner.start()

@@ -11,30 +11,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.permission.helper.text.PermissionHelper
+import com.yanzhenjie.permission.runtime.Permission
 import app.player.ui.ViewIds
-import app.player.ui.classified.ClassifiedCancelListener
-import app.player.ui.classified.ClassifiedDownloadGrantCallback
-import app.player.ui.classified.ClassifiedItemChildClickListener
+import app.player.ui.NoOpDialogClickListener
+import app.home.classified.PermissionGrantedCallback
+import app.home.classified.ClassifiedItemClickListener2
 import app.home.classified.ClassifiedItemClickListener
 import app.home.classified.ClassifiedPermissionFailCallback
 import app.home.classified.ClassifiedPermissionPassCallback
-import app.player.ui.classified.ClassifiedPlaybackGrantCallback
 import app.home.classified.ClassifiedRetryClickListener
 import app.songs.PermissionRationale
 import app.songs.SongDownloadListener
-import app.songs.SongEventBus
+import app.songs.LocalSongStore
 import app.songs.SongUnlockManager
 import app.songs.SongUpdateListener
-import app.player.ui.common.dp2px
-import app.player.ui.common.formatPlayCount
+import app.songs.AssetJsonLoader.dp as dp2px
+import app.songs.AssetJsonLoader.formatCount as formatPlayCount
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lzx.starrysky.model.SongInfo
+import lib.music.core.model.SongInfo
 import com.recited.bedtimestory.R
 import com.yanzhenjie.permission.AndPermission
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -55,6 +54,14 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
                 it.putParcelableArrayList("data", data)
             }
         }
+
+        // The same members in the static form the Java helpers call.
+        @JvmStatic fun getQuickAdapter(f: ClassifiedFragment) = f.mQuickAdapter
+        @JvmStatic fun requestInitialPermissionsFor(f: ClassifiedFragment) = f.requestInitialPermissions()
+        @JvmStatic fun showPermissionDeniedDialogFor(f: ClassifiedFragment, context: Context, deniedPermissions: List<String>) =
+            f.showPermissionDeniedDialog(context, deniedPermissions)
+        @JvmStatic fun requestPlaybackPermissions(f: ClassifiedFragment, agree: () -> Unit, refuse: () -> Unit, vararg permissions: String) =
+            f.requestPlaybackPermissions(agree, refuse, *permissions)
     }
 
     private lateinit var recyclerView: RecyclerView
@@ -81,11 +88,11 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
         mQuickAdapter = QuickAdapter()
         recyclerView.adapter = mQuickAdapter
         mQuickAdapter.setOnItemClickListener(ClassifiedItemClickListener(this))
-        mQuickAdapter.setOnItemChildClickListener(ClassifiedItemChildClickListener(this))
+        mQuickAdapter.setOnItemChildClickListener(ClassifiedItemClickListener2(this))
 
         // Registered after mQuickAdapter is set, because the callbacks use it. They are removed in
         // onDestroyView, so each view lifetime has one registration.
-        SongEventBus.addListener(this)
+        LocalSongStore.addListener(this)
         SongUnlockManager.addListener(this)
 
         val list = arguments?.getParcelableArrayList<SongInfo>("data")
@@ -96,7 +103,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
     }
 
     override fun onDestroyView() {
-        SongEventBus.removeListener(this)
+        LocalSongStore.removeListener(this)
         SongUnlockManager.removeListener(this)
         super.onDestroyView()
     }
@@ -106,7 +113,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
      * save button and switches the lock label on the next bind. A full refresh is used because any
      * number of rows may have changed.
      */
-    override fun markSongDownloaded(song: SongInfo) {
+    override fun onSongDownloaded(song: SongInfo) {
         mQuickAdapter.data.forEach {
             if (it.a == song.a) {
                 it.j = song.j
@@ -120,7 +127,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
     /**
      * Unlocking changes only P and j, so O and the save button stay as they were.
      */
-    override fun markSongUnlocked(song: SongInfo) {
+    override fun onSongUnlocked(song: SongInfo) {
         mQuickAdapter.data.forEach {
             if (it.a == song.a) {
                 it.j = song.j
@@ -148,7 +155,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
                 PermissionRationale("来电时候暂停播放需要：")
             )
             .onGranted(
-                ClassifiedPlaybackGrantCallback(permisssionAgreeCallback)
+                PermissionGrantedCallback(permisssionAgreeCallback)
             )
             .onDenied(
                 ClassifiedPermissionFailCallback(this, permisssionRefuseCallback)
@@ -157,8 +164,8 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
     }
 
     fun requestDownloadPermissions(
-        permisssionAgreeCallback: () -> Unit,
-        permisssionRefuseCallback: () -> Unit,
+        permisssionAgreeCallback: () -> Any?,
+        permisssionRefuseCallback: () -> Any?,
         vararg permisssions: String
     ) {
         AndPermission.with(this).runtime()
@@ -167,7 +174,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
                 PermissionRationale("确保下载安全，需要该权限：")
             )
             .onGranted(
-                ClassifiedDownloadGrantCallback(permisssionAgreeCallback)
+                PermissionGrantedCallback(permisssionAgreeCallback)
             )
             .onDenied(
                 ClassifiedPermissionPassCallback(this, permisssionRefuseCallback)
@@ -180,12 +187,12 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
         AlertDialog.Builder(context)
             .setCancelable(false)
             .setTitle("警告")
-            .setMessage("请授予这个权限，否则基础功能无法正常使: " + PermissionHelper.Texts.getPermissionNames(context, deniedPermissions))
+            .setMessage("请授予这个权限，否则基础功能无法正常使: " + Permission.transformText(context, deniedPermissions))
             .setPositiveButton(
                 "去授权",
                 ClassifiedRetryClickListener(this)
             )
-            .setNegativeButton("拒绝", ClassifiedCancelListener)
+            .setNegativeButton("拒绝", NoOpDialogClickListener.INSTANCE)
             .show()
     }
 

@@ -22,16 +22,16 @@ import app.home.classified.PermissionGrantCallback
 import app.home.classified.PermissionRequestCallback
 import app.home.classified.RetryPermissionClickListener
 import app.player.ui.ViewIds
-import com.story.core.common.BannerImageLoader
+import app.player.ui.common.BannerImageLoader
 import app.songs.PermissionRationale
-import app.songs.SongEventBus
+import app.songs.LocalSongStore
 import app.songs.SongUpdateListener
-import com.story.core.common.dp
-import com.story.core.common.formatCount
-import com.story.core.common.loadImage
-import com.common.util.helper.AppUtils
-import com.music.player.model.SongInfo
-import com.permission.request.PermissionHelper
+import app.songs.AssetJsonLoader.dp
+import app.songs.AssetJsonLoader.formatCount
+import app.songs.AssetJsonLoader.getResourceUri
+import com.yanzhenjie.permission.runtime.Permission
+import lib.music.core.model.SongInfo
+import com.yanzhenjie.permission.AndPermission
 import com.recycler.divider.ColorProvider
 import com.recycler.divider.DividerDecoration
 import com.recycler.divider.PaddingProvider
@@ -81,14 +81,14 @@ class HomeProfileFragment : Fragment(), SongUpdateListener {
             val view = activity?.layoutInflater?.inflate(R.layout.home_banner, null)!!
             view.findViewById<Banner>(ViewIds.banner).apply {
                 setImageLoader(BannerImageLoader())
-                setImages(listOf(loadImage(activity, R.drawable.banner_0)))
+                setImages(listOf(getResourceUri(activity, R.drawable.banner_0)))
                 start()
             }
             quickAdapter.addHeaderView(view)
             // Clipping is turned off so banner content may draw outside the header's bounds.
             quickAdapter.headerLayout.clipChildren = false
             quickAdapter.headerLayout.clipToPadding = false
-            SongEventBus.LocalSongStore.register(this@HomeProfileFragment)
+            LocalSongStore.addListener(this@HomeProfileFragment)
             loadList(false)
         }
     }
@@ -97,7 +97,7 @@ class HomeProfileFragment : Fragment(), SongUpdateListener {
         super.onDestroyView()
     }
 
-    override fun onSongChanged(songInfo: SongInfo) {
+    override fun onSongDownloaded(songInfo: SongInfo) {
         loadList(true)
     }
 
@@ -118,9 +118,9 @@ class HomeProfileFragment : Fragment(), SongUpdateListener {
             // adapterPosition counts the banner header, so the first song shows 1, the second 2,
             // and so on.
             helper.setText(R.id.countView, helper.adapterPosition.toString())
-            helper.setText(R.id.nameView, item.songName)
-            helper.setText(R.id.artistView, item.artist)
-            helper.setText(R.id.aplaycntView, formatCount(item.playCount))
+            helper.setText(R.id.nameView, item.b)
+            helper.setText(R.id.artistView, item.s)
+            helper.setText(R.id.aplaycntView, formatCount(item.u))
             // The tag carries the bound SongInfo for code that only has the row view.
             helper.itemView.tag = item
             // INVISIBLE rather than GONE keeps the button's space, so rows stay aligned.
@@ -133,9 +133,9 @@ class HomeProfileFragment : Fragment(), SongUpdateListener {
      * grant and onDenied on denial.
      */
     fun requestCallAndPlay(onGrantedAction: () -> Unit, onDenied: () -> Unit, vararg permissions: String) {
-        PermissionHelper.with(this)
-            .request()
-            .permissions(*permissions)
+        AndPermission.with(this)
+            .runtime()
+            .permission(*permissions)
             .rationale(PermissionRationale("来电时候暂停播放需要："))
             .onGranted(PermissionGrantCallback(onGrantedAction))
             .onDenied(PermissionRequestCallback(this, onDenied))
@@ -147,18 +147,31 @@ class HomeProfileFragment : Fragment(), SongUpdateListener {
      * dismissing it with no action.
      */
     fun showPermissionDialog(context: Context, permissions: List<String>) {
-        val permissionString = AppUtils.Permission.toText(context, permissions)
+        val permissionString = Permission.transformText(context, permissions)
         AlertDialog.Builder(context)
             .setCancelable(false)
             .setTitle("警告")
             .setMessage("请授予这个权限，否则基础功能无法正常使: $permissionString")
             .setPositiveButton("去授权", RetryPermissionClickListener(this))
-            .setNegativeButton("拒绝", NoOpClickListener)
+            .setNegativeButton("拒绝", NoOpClickListener.INSTANCE)
             .show()
     }
 
     fun requestPlayback() {
         // requestType (1) is passed as the request code.
-        PermissionHelper.with(this).request().play().request(requestType)
+        AndPermission.with(this).runtime().setting().start(requestType)
+    }
+
+    /**
+     * The same members in the static form the Java helpers call.
+     */
+    companion object {
+        @JvmStatic fun getQuickAdapter(f: HomeProfileFragment) = f.quickAdapter
+        @JvmStatic fun getNotDataView(f: HomeProfileFragment) = f.notDataView
+        @JvmStatic fun reload(f: HomeProfileFragment) = f.requestPlayback()
+        @JvmStatic fun showPermissionDialog(f: HomeProfileFragment, context: Context, permissions: List<String>) =
+            f.showPermissionDialog(context, permissions)
+        @JvmStatic fun requestCallAndPlay(f: HomeProfileFragment, onGrantedAction: () -> Unit, onDenied: () -> Unit, vararg permissions: String) =
+            f.requestCallAndPlay(onGrantedAction, onDenied, *permissions)
     }
 }

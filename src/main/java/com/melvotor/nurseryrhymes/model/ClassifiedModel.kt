@@ -2,7 +2,7 @@ package com.melvotor.nurseryrhymes.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.music.player.model.SongInfo
+import lib.music.core.model.SongInfo
 
 /**
  * The parcel order is name, img, f4, items, list. writeToParcel and the Parcel constructor must

@@ -1,0 +1,10 @@
+package app.songs;
+
+import lib.music.core.model.SongInfo;
+
+/**
+ * Told by LocalSongStore when a song has been downloaded and stored.
+ */
+public interface SongUpdateListener {
+    void onSongDownloaded(SongInfo songInfo);
+}
