@@ -1,0 +1,30 @@
+package com.melvotor.nurseryrhymes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.recited.bedtimestory.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void mainScreenShowsTheThreeTabsWithDiscoverSelected() {
+        MainActivity activity = AppHost.startMain();
+        SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("我的", tabs.getTitleView(0).getText().toString());
+        assertEquals("发现", tabs.getTitleView(1).getText().toString());
+        assertEquals("分类", tabs.getTitleView(2).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("定时播放", ((TextView) activity.findViewById(R.id.mTimeView)).getText().toString());
+    }
+}
