@@ -80,6 +80,7 @@ internal class ClassifiedDataLoader(@JvmField val holder: LoadCallback, val conf
                     if (it.a == song.a) {
                         it.j = song.j
                         it.O = 1
+                        it.P = 1
                     }
                 }
                 // Applied after the local-song match, so when both match, the unlocked song's j is

@@ -208,6 +208,7 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
     // The timer is stopped and its handler's queued messages are dropped before the listeners from
     // onCreate are removed. This keeps pending updates from reaching a destroyed screen.
     override fun onDestroy() {
+        if (!::mTimerTask.isInitialized) return super.onDestroy()
         mTimerTask.stopProgressUpdate()
         mTimerTask.d.shutdown()
         mTimerTask.a.removeCallbacksAndMessages(null)

@@ -37,13 +37,15 @@ public final class AppHost {
     public static final File SERVER_DIR = new File("stubs/server");
     public static final String AUDIO = "http://localhost:8000/audio/";
     private static HttpServer server;
+    /** Kept: its binder holds the service only weakly, and a collected service leaves the player unconnected. */
+    private static MusicService service;
 
     /** Hands the player service's binder over and registers every stand-in audio file (5 s each). */
     public static Application boot(String... granted) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(granted);
-        IBinder binder = Robolectric.buildService(MusicService.class).create().get()
-                .onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
+        service = Robolectric.buildService(MusicService.class).create().get();
+        IBinder binder = service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
         for (File f : new File(SERVER_DIR, "audio").listFiles()) {
             registerAudio(AUDIO + f.getName());
