@@ -13,7 +13,7 @@ import lib.music.core.model.SongInfo;
 /**
  * The reward dialog's cancel button: closes the dialog; the music stays paused.
  */
-public final class PermissionDeniedAction implements View.OnClickListener {
+public class PermissionDeniedAction implements View.OnClickListener {
     public final Activity dialogActivity;
     public final Activity activity;
     public final SongInfo song;
@@ -27,7 +27,7 @@ public final class PermissionDeniedAction implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public void onClick(View v) {
         MaterialDialog dialog = RewardAdManager.INSTANCE.getAdDialog();
         RewardAdManager.INSTANCE.setAdShown(false);
         if (dialog != null) {

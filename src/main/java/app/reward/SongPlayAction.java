@@ -14,25 +14,17 @@ import lib.music.core.model.SongInfo;
  * The reward dialog's enter button: closes the dialog and hands it to the callback, which shows
  * the ad.
  */
-public final class SongPlayAction implements View.OnClickListener {
-    public final Activity dialogActivity;
-    public final Activity activity;
-    public final SongInfo song;
-    public final Function1<MaterialDialog, Unit> callback;
+public final class SongPlayAction extends PermissionDeniedAction {
 
     public SongPlayAction(Activity dialogActivity, Activity activity, SongInfo song, Function1<MaterialDialog, Unit> callback) {
-        this.dialogActivity = dialogActivity;
-        this.activity = activity;
-        this.song = song;
-        this.callback = callback;
+        super(dialogActivity, activity, song, callback);
     }
 
     @Override
     public final void onClick(View v) {
+        super.onClick(v);
         MaterialDialog dialog = RewardAdManager.INSTANCE.getAdDialog();
-        RewardAdManager.INSTANCE.setAdShown(false);
         if (dialog != null) {
-            dialog.dismiss();
             callback.invoke(dialog);
         }
     }

@@ -206,11 +206,7 @@ public class RewardAdTest {
         for (int i = 0; i < data.size(); i++) {
             Object item = data.get(i) instanceof SongListItem ? ((SongListItem) data.get(i)).data : data.get(i);
             if (item instanceof SongInfo && id.equals(((SongInfo) item).a)) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                return list.findViewHolderForAdapterPosition(i).itemView;
+                return AppHost.row(list, i);
             }
         }
         throw new AssertionError("no story " + id);

@@ -1,8 +1,8 @@
 package com.melvotor.nurseryrhymes;
 
 import static app.songs.DownloadTest.discover;
-import static app.songs.DownloadTest.play;
-import static app.songs.DownloadTest.row;
+import static com.melvotor.nurseryrhymes.AppHost.play;
+import static com.melvotor.nurseryrhymes.AppHost.row;
 import static app.songs.DownloadTest.text;
 import static app.songs.DownloadTest.toastAfter;
 import static org.junit.Assert.assertEquals;

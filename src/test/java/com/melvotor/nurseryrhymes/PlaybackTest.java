@@ -1,5 +1,7 @@
 package com.melvotor.nurseryrhymes;
 
+import static com.melvotor.nurseryrhymes.AppHost.play;
+import static com.melvotor.nurseryrhymes.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,20 +58,6 @@ public class PlaybackTest {
     @After
     public void down() {
         AppHost.stopServer();
-    }
-
-    /** The row at this adapter position, scrolled into view and laid out as the RecyclerView does. */
-    static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static void play(long ms) {
-        AppHost.idle(100);
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
     String text(int id) {

@@ -61,7 +61,7 @@ public class SleepTimerTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("关闭定时", "定时10分钟", "定时30分钟", "定时60分钟"),
                 ((SingleChoiceDialogAdapter) DialogListExtKt.getListAdapter(dialog)).getItems$core_release());
-        PlaybackTest.row(DialogListExtKt.getRecyclerView(dialog), option).performClick();
+        AppHost.row(DialogListExtKt.getRecyclerView(dialog), option).performClick();
         assertFalse(dialog.isShowing());
     }
 
