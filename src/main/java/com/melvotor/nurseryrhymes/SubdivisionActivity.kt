@@ -19,8 +19,8 @@ import com.recited.bedtimestory.R
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
@@ -43,11 +43,11 @@ import app.songs.LocalSongStore
 import app.songs.SongUnlockManager
 import app.songs.SongUpdateListener
 import lib.music.core.manager.MusicManager
-import lib.music.core.manager.PlayerEventListener as e_2
+import lib.music.core.manager.PlayerEventListener
 import lib.music.core.model.SongInfo
-import lib.music.core.utils.PlayTimerTask as c_2
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as b_2
-import unnamed.PlayControlClickListener as PlayControlClickHandler
+import lib.music.core.utils.PlayTimerTask
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import unnamed.PlayControlClickListener
 import kotlinx.android.synthetic.main.activity_subdivision.*
 
 class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloadListener {
@@ -55,8 +55,8 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
     private lateinit var classified: ClassifiedModel
     private lateinit var mQuickAdapter: QuickAdapter
     private lateinit var notDataView: View
-    private lateinit var playerEventListener: e_2
-    private lateinit var mTimerTask: c_2
+    private lateinit var playerEventListener: PlayerEventListener
+    private lateinit var mTimerTask: PlayTimerTask
     private var resumed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
         // found.
         Glide.with(this)
                 .load(AssetJsonLoader.getResourceUri(this, R.mipmap.launch_icon))
-                .apply(RequestOptions.bitmapTransform(MultiTransformation(g_2(), i())))
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), CircleCrop())))
                 .into(navpicView)
         titleView.text = temp.name
         descriptionView.text = temp.f4
@@ -109,12 +109,12 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
 
         val manager = MusicManager.getInstance()
         manager.addListener(playerEventListener)
-        mTimerTask = c_2()
+        mTimerTask = PlayTimerTask()
         mTimerTask.timeUpdater = SubdivisionTimeUpdater(this)
 
-        playModeBtn.setOnClickListener(PlayControlClickHandler.REPEAT_MODE)
-        playOrPauseBtn.setOnClickListener(PlayControlClickHandler.PLAY_PAUSE)
-        nextBtn.setOnClickListener(PlayControlClickHandler.NEXT)
+        playModeBtn.setOnClickListener(PlayControlClickListener.REPEAT_MODE)
+        playOrPauseBtn.setOnClickListener(PlayControlClickListener.PLAY_PAUSE)
+        nextBtn.setOnClickListener(PlayControlClickListener.NEXT)
 
         // The song bar and timer are filled only when e() is true or d() returns 2. Otherwise the
         // bar keeps the default icon and the timer is not started.
@@ -124,7 +124,7 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
                 songNameView.text = song.b
                 Glide.with(this)
                         .load(song.c)
-                        .apply(RequestOptions.bitmapTransform(MultiTransformation(g_2(), i())))
+                        .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), CircleCrop())))
                         .into(navpicView)
                 mTimerTask.startProgressUpdate()
             }
@@ -172,7 +172,7 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
             helper.itemView.tag = item
             Glide.with(this@SubdivisionActivity)
                     .load(item.c)
-                    .apply(RequestOptions.bitmapTransform(MultiTransformation(g_2(), b_2(AssetJsonLoader.dp(6f), 0))))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(AssetJsonLoader.dp(6f), 0))))
                     .into(helper.getView<ImageView>(R.id.navpicView))
 
             val view = helper.getView<ImageView>(R.id.saveBtn)

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.player.ui.common.BannerImageLoader
-import app.songs.AssetJsonLoader.dp as dp2px
+import app.songs.AssetJsonLoader.dp
 import app.songs.AssetJsonLoader.getResourceUri
-import app.songs.AssetJsonLoader.formatCount as formatPlayCount
+import app.songs.AssetJsonLoader.formatCount
 import app.adapter.SongListItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -100,7 +100,7 @@ class HomeMultipleAdapter(val context: Context,data: List<SongListItem>?) :
                     .load(classified.list[0].c)
                     .apply(
                         RequestOptions
-                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp2px(6f), 0)))
+                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp(6f), 0)))
                     )
                     .into(helper.getView<ImageView>(R.id.imgView1))
 
@@ -108,7 +108,7 @@ class HomeMultipleAdapter(val context: Context,data: List<SongListItem>?) :
                     .load(classified.list[1].c)
                     .apply(
                         RequestOptions
-                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp2px(6f), 0)))
+                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp(6f), 0)))
                     )
                     .into(helper.getView<ImageView>(R.id.imgView2))
 
@@ -116,7 +116,7 @@ class HomeMultipleAdapter(val context: Context,data: List<SongListItem>?) :
                     .load(classified.list[2].c)
                     .apply(
                         RequestOptions
-                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp2px(6f), 0)))
+                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp(6f), 0)))
                     )
                     .into(helper.getView<ImageView>(R.id.imgView3))
             }
@@ -127,13 +127,13 @@ class HomeMultipleAdapter(val context: Context,data: List<SongListItem>?) :
                 val it = item.data as SongInfo
                 helper.setText(R.id.nameView, it.b)
                 helper.setText(R.id.artistView, it.s)
-                helper.setText(R.id.aplaycntView, formatPlayCount(it.u))
+                helper.setText(R.id.aplaycntView, formatCount(it.u))
                 helper.itemView.tag = it
                 Glide.with(context)
                     .load(it.c)
                     .apply(
                         RequestOptions
-                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp2px(6f), 0)))
+                            .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp(6f), 0)))
                     )
                     .into(helper.getView(R.id.navpicView) as ImageView)
 

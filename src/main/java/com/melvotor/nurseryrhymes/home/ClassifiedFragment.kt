@@ -25,8 +25,8 @@ import app.songs.SongDownloadListener
 import app.songs.LocalSongStore
 import app.songs.SongUnlockManager
 import app.songs.SongUpdateListener
-import app.songs.AssetJsonLoader.dp as dp2px
-import app.songs.AssetJsonLoader.formatCount as formatPlayCount
+import app.songs.AssetJsonLoader.dp
+import app.songs.AssetJsonLoader.formatCount
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -213,7 +213,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
         override fun convert(helper: BaseViewHolder, item: SongInfo) {
             helper.setText(R.id.nameView, item.b)
             helper.setText(R.id.artistView, item.s)
-            helper.setText(R.id.aplaycntView, formatPlayCount(item.u))
+            helper.setText(R.id.aplaycntView, formatCount(item.u))
             helper.itemView.tag = item
             // activity!! requires the fragment to be attached while rows are bound, otherwise it
             // throws.
@@ -221,7 +221,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
                 .load(item.c)
                 .apply(
                     RequestOptions
-                        .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp2px(6f), 0)))
+                        .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(dp(6f), 0)))
                 )
                 .into(helper.getView(R.id.navpicView) as ImageView)
 
