@@ -72,6 +72,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class MainActivity extends AppCompatActivity implements RewardVideoADListener {
 
@@ -100,6 +101,10 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
 
     public final PlayTimerTask timer = new PlayTimerTask();
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    {
+        // It formats a remaining time, not a time of day, so no zone offset may shift the minutes.
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public final String TAG = MainActivity.class.getSimpleName();
 
