@@ -159,15 +159,21 @@ public class DownloadTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFailed(discover, pos, song);
 
+        refuseStorage(tap);
+        assertFailed(discover, pos, song);
+    }
+
+    /** Taps a save button with storage refused: the download asks for storage and its refusal fails it. */
+    public static void refuseStorage(Runnable tap) {
         Application app = RuntimeEnvironment.getApplication();
-        String fine = "android.permission.ACCESS_FINE_LOCATION";
-        shadowOf(app).denyPermissions(fine, "android.permission.ACCESS_COARSE_LOCATION");
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(fine, true);
+        String write = "android.permission.WRITE_EXTERNAL_STORAGE";
+        shadowOf(app).denyPermissions(write, "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
         tap.run();
         AppHost.idle(100);
         toastAfter(() -> ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
-        assertFailed(discover, pos, song);
+        assertTrue(ShadowToast.showedToast("下载失败"));
     }
 
     static void assertFailed(RecommendFragment f, int pos, SongInfo song) {

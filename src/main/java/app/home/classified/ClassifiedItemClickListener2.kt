@@ -18,8 +18,8 @@ internal class ClassifiedItemClickListener2(@JvmField val fragment: ClassifiedFr
             // song's id matches a locally stored song.
             if (songInfo.O != 1) {
                 fragment.requestDownloadPermissions(DownloadAction(this,
-                    songInfo), DownloadFailedAction(this), Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION)
+                    songInfo), DownloadFailedAction(this), Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
     }

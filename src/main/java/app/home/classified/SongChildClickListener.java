@@ -42,7 +42,7 @@ public final class SongChildClickListener implements BaseQuickAdapter.OnItemChil
             boolean downloaded = ((SongInfo) tag).O == 1;
 
             if (!downloaded) {
-                RecommendFragment.requestStoragePermissionFor(this.fragment, new DownloadSongAction(this, tag), new PermissionDeniedAction(1, this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                RecommendFragment.requestStoragePermissionFor(this.fragment, new DownloadSongAction(this, tag), new PermissionDeniedAction(1, this), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
         }

@@ -20,7 +20,7 @@ class SongClickListener(@JvmField val activity: SubdivisionActivity) : BaseQuick
                 } else {
                     // A song not yet downloaded goes through a permission request that carries
                     // both a start task and a failure task.
-                    activity.requestDownloadPermissions(DownloadTask(this, songInfo), DownloadFailedTask(this), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    activity.requestDownloadPermissions(DownloadTask(this, songInfo), DownloadFailedTask(this), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
         }

@@ -5,6 +5,7 @@ import static app.home.classified.DiscoverTabTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import app.songs.*;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -54,7 +55,7 @@ public class CategoryTabTest {
     }
 
     @Test
-    public void onePagePerCategoryAndATitleTapShowsItsStories() throws Exception {
+    public void onePagePerCategoryAndATitleTapShowsItsStoriesWhoseSaveAsksForStorage() throws Exception {
         AppHost.startServer();
         ClassifiedFragment2 f = categories(AppHost.startMain());
         SlidingTabLayout tabs = f.getView().findViewById(R.id.tabLayout);
@@ -81,6 +82,8 @@ public class CategoryTabTest {
         assertEquals(AUDIO + "lullaby1.wav", song.j);
         assertEquals(IMG + "s_yellow.png", song.c);
         assertEquals("动物 童话", song.l);
+        View list = page(f, 0).getView().findViewById(R.id.recyclerView);
+        DownloadTest.refuseStorage(() -> AppHost.row((RecyclerView) list, 0).findViewById(R.id.saveBtn).performClick());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvotor.nurseryrhymes;
 
 import static app.songs.DownloadTest.discover;
+import static app.songs.DownloadTest.refuseStorage;
 import static com.melvotor.nurseryrhymes.AppHost.play;
 import static com.melvotor.nurseryrhymes.AppHost.row;
 import static app.songs.DownloadTest.text;
@@ -117,6 +118,8 @@ public class AlbumScreenTest {
         row = row(rv, 1);
         assertEquals("免费", text(row, R.id.lock));
         assertEquals(View.VISIBLE, row.findViewById(R.id.saveBtn).getVisibility());
+        refuseStorage(() -> row(rv, 1).findViewById(R.id.saveBtn).performClick());
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.saveBtn).getVisibility());
 
         screen.findViewById(R.id.backBtn).performClick();
         assertTrue(screen.isFinishing());
