@@ -3,7 +3,6 @@ package com.melvotor.nurseryrhymes;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -607,7 +606,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         FragmentManager fm;
         if (outState != null) {
             fm = getSupportFragmentManager();
@@ -625,7 +624,7 @@ public final class MainActivity extends AppCompatActivity implements RewardVideo
                 }
             }
         }
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

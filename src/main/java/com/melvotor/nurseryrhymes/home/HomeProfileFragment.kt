@@ -95,6 +95,7 @@ class HomeProfileFragment : Fragment(), SongUpdateListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalSongStore.removeListener(this)
     }
 
     override fun onSongDownloaded(songInfo: SongInfo) {
