@@ -116,8 +116,8 @@ object RewardAdManager {
             val view = activity.layoutInflater?.inflate(R.layout.ad_dialog, null)
             if (view != null) {
                 view.findViewById<TextView>(R.id.subTitleView).text = "你目前的故事币为${getCoinCount()}，看1条广告可获得3故事币。"
-                view.findViewById<View>(R.id.enterView).setOnClickListener(SongPlayAction(dialogActivity, activity, songInfo, callback))
-                view.findViewById<View>(R.id.cancelView).setOnClickListener(PermissionDeniedAction(dialogActivity, activity, songInfo, callback))
+                view.findViewById<View>(R.id.enterView).setOnClickListener(AdDialogEnterListener(dialogActivity, activity, songInfo, callback))
+                view.findViewById<View>(R.id.cancelView).setOnClickListener(AdDialogCancelListener(dialogActivity, activity, songInfo, callback))
                 adDialog = view.let { MaterialDialog(dialogActivity).customView(view = it) }
                         .apply {
                             // The user cannot dismiss the dialog and has to press enter or cancel.

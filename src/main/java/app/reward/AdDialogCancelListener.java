@@ -13,13 +13,13 @@ import lib.music.core.model.SongInfo;
 /**
  * The reward dialog's cancel button: closes the dialog; the music stays paused.
  */
-public class PermissionDeniedAction implements View.OnClickListener {
+public class AdDialogCancelListener implements View.OnClickListener {
     public final Activity dialogActivity;
     public final Activity activity;
     public final SongInfo song;
     public final Function1<MaterialDialog, Unit> callback;
 
-    public PermissionDeniedAction(Activity dialogActivity, Activity activity, SongInfo song, Function1<MaterialDialog, Unit> callback) {
+    public AdDialogCancelListener(Activity dialogActivity, Activity activity, SongInfo song, Function1<MaterialDialog, Unit> callback) {
         this.dialogActivity = dialogActivity;
         this.activity = activity;
         this.song = song;

@@ -14,9 +14,9 @@ import lib.music.core.model.SongInfo;
  * The reward dialog's enter button: closes the dialog and hands it to the callback, which shows
  * the ad.
  */
-public final class SongPlayAction extends PermissionDeniedAction {
+public final class AdDialogEnterListener extends AdDialogCancelListener {
 
-    public SongPlayAction(Activity dialogActivity, Activity activity, SongInfo song, Function1<MaterialDialog, Unit> callback) {
+    public AdDialogEnterListener(Activity dialogActivity, Activity activity, SongInfo song, Function1<MaterialDialog, Unit> callback) {
         super(dialogActivity, activity, song, callback);
     }
 
