@@ -17,9 +17,9 @@ import okhttp3.ResponseBody;
 /**
  * Loads the remote config (R.string.config_url) that holds the story prefixes and the ad ids.
  */
-public final class StringBuilderUtils {
+public final class ConfigLoader {
 
-    public static final StringBuilderUtils INSTANCE = new StringBuilderUtils();
+    public static final ConfigLoader INSTANCE = new ConfigLoader();
 
     /**
      * Fetches on a background thread. On the main thread: onConfigReady(storyConfig) and then
@@ -55,13 +55,13 @@ public final class StringBuilderUtils {
             try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    AssetJsonLoader.log("StringBuilderUtils", "config: HTTP " + response.code());
+                    AssetJsonLoader.log("ConfigLoader", "config: HTTP " + response.code());
                     return null;
                 }
                 return AssetJsonLoader.gson.fromJson(body.string(), AdConfigModel.class);
             }
         } catch (Exception e) {
-            AssetJsonLoader.log("StringBuilderUtils", "config: " + e);
+            AssetJsonLoader.log("ConfigLoader", "config: " + e);
             return null;
         }
     }

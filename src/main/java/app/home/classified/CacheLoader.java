@@ -2,13 +2,13 @@ package app.home.classified;
 
 import android.view.View;
 
-import app.config.StringBuilderUtils;
+import app.config.ConfigLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Action run once storage permission is granted. It starts the RewardManager load with a callback
+ * Action run once storage permission is granted. It starts the config load with a callback
  * bound to this fragment and root view.
  */
 public final class CacheLoader extends Lambda implements Function0 {
@@ -17,7 +17,7 @@ public final class CacheLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        StringBuilderUtils.INSTANCE.loadConfig(new LoadCallback(this));
+        ConfigLoader.INSTANCE.loadConfig(new LoadCallback(this));
         return Unit.INSTANCE;
     }
 

@@ -2,9 +2,9 @@ package app.home.classified;
 
 import com.melvotor.nurseryrhymes.model.BearConfigModel;
 
-import app.config.StringBuilderUtils;
+import app.config.ConfigLoader;
 
-public final class ConfigLoadCallback extends StringBuilderUtils.ConfigCallback {
+public final class ConfigLoadCallback extends ConfigLoader.ConfigCallback {
     public final LoadConfigAction loader;
 
     public ConfigLoadCallback(LoadConfigAction loadConfigAction) {

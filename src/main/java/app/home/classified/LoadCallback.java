@@ -3,15 +3,15 @@ package app.home.classified;
 import android.widget.LinearLayout;
 
 import app.player.ui.ViewIds;
-import app.config.StringBuilderUtils;
+import app.config.ConfigLoader;
 import com.melvotor.nurseryrhymes.model.BearConfigModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles RewardManager load events. onLoaded always ends the loading state but shows the empty
+ * Handles the config load. onDataChecked always ends the loading state but shows the empty
  * view only on failure. On success, ContentUpdater decides what is shown.
  */
-public final class LoadCallback extends StringBuilderUtils.ConfigCallback {
+public final class LoadCallback extends ConfigLoader.ConfigCallback {
     public final CacheLoader parent;
 
     public LoadCallback(CacheLoader parent) {

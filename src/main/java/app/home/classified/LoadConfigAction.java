@@ -1,6 +1,6 @@
 package app.home.classified;
 
-import app.config.StringBuilderUtils;
+import app.config.ConfigLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ public final class LoadConfigAction extends Lambda implements Function0 {
     public Object invoke() {
         // Starts the config load. ConfigLoadCallback keeps this action so it can reach the
         // fragment later.
-        StringBuilderUtils.INSTANCE.loadConfig(new ConfigLoadCallback(this));
+        ConfigLoader.INSTANCE.loadConfig(new ConfigLoadCallback(this));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.melvotor.nurseryrhymes.model.AdConfigModel;
 import com.melvotor.nurseryrhymes.model.RewardVideoAdModel;
 
-import app.config.StringBuilderUtils;
+import app.config.ConfigLoader;
 import lib.nursery.main.AdRequestCallback;
 
 /**
@@ -27,7 +27,7 @@ public final class AdRequester {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AdConfigModel config = StringBuilderUtils.INSTANCE.fetchConfig();
+                AdConfigModel config = ConfigLoader.INSTANCE.fetchConfig();
                 final RewardVideoAdModel ad = config != null ? config.getRewardVideoAd() : null;
                 main.post(new Runnable() {
                     @Override
