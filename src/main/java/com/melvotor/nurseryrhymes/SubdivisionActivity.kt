@@ -210,8 +210,8 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
     override fun onDestroy() {
         if (!::mTimerTask.isInitialized) return super.onDestroy()
         mTimerTask.stopProgressUpdate()
-        mTimerTask.d.shutdown()
-        mTimerTask.a.removeCallbacksAndMessages(null)
+        mTimerTask.executor.shutdown()
+        mTimerTask.handler.removeCallbacksAndMessages(null)
         val manager = MusicManager.getInstance()
         manager.removeListener(playerEventListener)
         LocalSongStore.removeListener(this)

@@ -13,9 +13,9 @@ public final class PlayTimerTask {
     private static final long SECOND = 1000L;
 
     /** The main-thread handler that runs the updates and the countdown. */
-    public final Handler a = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /** The timer's executor; owners shut it down with the timer (it runs no work of its own). */
-    public final ScheduledExecutorService d = Executors.newSingleThreadScheduledExecutor();
+    public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     /** Run each second while the progress update is on. */
     public Runnable timeUpdater;
 
@@ -28,7 +28,7 @@ public final class PlayTimerTask {
             if (timeUpdater != null) {
                 timeUpdater.run();
             }
-            a.postDelayed(this, SECOND);
+            handler.postDelayed(this, SECOND);
         }
     };
 
@@ -46,7 +46,7 @@ public final class PlayTimerTask {
                 return;
             }
             current.onTick(left);
-            a.postDelayed(this, Math.min(SECOND, left));
+            handler.postDelayed(this, Math.min(SECOND, left));
         }
     };
 
@@ -55,12 +55,12 @@ public final class PlayTimerTask {
 
     /** Runs timeUpdater now and then once a second. */
     public void startProgressUpdate() {
-        a.removeCallbacks(progress);
-        a.post(progress);
+        handler.removeCallbacks(progress);
+        handler.post(progress);
     }
 
     public void stopProgressUpdate() {
-        a.removeCallbacks(progress);
+        handler.removeCallbacks(progress);
     }
 
     /** Counts ms down: onTick(time left) now and each second, onFinish at zero. */
@@ -68,12 +68,12 @@ public final class PlayTimerTask {
         cancel();
         this.listener = listener;
         endTime = SystemClock.elapsedRealtime() + ms;
-        a.post(countdown);
+        handler.post(countdown);
     }
 
     /** Stops the countdown without onFinish. */
     public void cancel() {
-        a.removeCallbacks(countdown);
+        handler.removeCallbacks(countdown);
         listener = null;
     }
 }
