@@ -20,7 +20,7 @@ public final class PermissionRequestCallback implements Action<List<String>> {
     public void onAction(List<String> result) {
         // The result must be a List, or the cast throws.
         List permissions = (List) result;
-        // The denial action always runs first, then the toast. The dialog appears only when b_2.a
+        // The denial action always runs first, then the toast. The dialog appears only if the check
         // is true and an activity is still attached.
         this.onDenied.invoke();
         ToastUtils.showToast(fragment, "权限请求失败", 1);

@@ -20,9 +20,8 @@ public final class PlayStoryAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        MusicManager companion = MusicManager.getInstance();
-        // The start notice is skipped only when d() returns 3.
-        if (companion.getPlayState() != 3) {
+        // The start notice is skipped only when the play state is 3.
+        if (MusicManager.getInstance().getPlayState() != 3) {
             ToastUtils.showToast(listener.fragment, "开始播放", 0);
         }
         // The whole adapter data is passed along with the position, so playback gets the full list

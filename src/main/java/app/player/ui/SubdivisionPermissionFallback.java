@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Runs the wrapped callback before the failure toast. The permission dialog appears only when
- * b_2.a returns true for these permissions.
+ * hasAlwaysDeniedPermission returns true for these permissions.
  */
 public final class SubdivisionPermissionFallback implements Action<List<String>> {
     public final SubdivisionActivity activity;

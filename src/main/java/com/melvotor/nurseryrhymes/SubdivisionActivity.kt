@@ -116,7 +116,7 @@ class SubdivisionActivity : AppCompatActivity(), SongUpdateListener, SongDownloa
         playOrPauseBtn.setOnClickListener(PlayControlClickListener.PLAY_PAUSE)
         nextBtn.setOnClickListener(PlayControlClickListener.NEXT)
 
-        // The song bar and timer are filled only when e() is true or d() returns 2. Otherwise the
+        // The song bar and timer are filled only when it plays or the play state is 2. Otherwise the
         // bar keeps the default icon and the timer is not started.
         if (manager.isPlaying() || manager.playState == 2) {
             val song = manager.currentSong
