@@ -26,7 +26,7 @@ public final class LocalSongStore {
 
     public static final SharedPreferences prefs;
 
-    public static final ArrayList<SongUpdateListener> listeners = new ArrayList<>();
+    public static final ArrayList<SongDownloadListener> listeners = new ArrayList<>();
 
     static {
         prefs = App.getInstance().getSharedPreferences("song", Context.MODE_PRIVATE);
@@ -48,13 +48,13 @@ public final class LocalSongStore {
         }
     }
 
-    public static void addListener(SongUpdateListener listener) {
+    public static void addListener(SongDownloadListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public static void removeListener(SongUpdateListener listener) {
+    public static void removeListener(SongDownloadListener listener) {
         listeners.remove(listener);
     }
 
@@ -77,7 +77,7 @@ public final class LocalSongStore {
         Runnable notify = new Runnable() {
             @Override
             public void run() {
-                for (SongUpdateListener listener : new ArrayList<>(listeners)) {
+                for (SongDownloadListener listener : new ArrayList<>(listeners)) {
                     listener.onSongDownloaded(songInfo);
                 }
             }

@@ -3,8 +3,8 @@ package app.songs;
 import lib.music.core.model.SongInfo;
 
 /**
- * Told by SongUnlockManager when a song has been unlocked.
+ * Told by LocalSongStore when a song has been downloaded and stored.
  */
 public interface SongDownloadListener {
-    void onSongUnlocked(SongInfo songInfo);
+    void onSongDownloaded(SongInfo songInfo);
 }

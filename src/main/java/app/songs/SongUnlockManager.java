@@ -50,15 +50,15 @@ public final class SongUnlockManager {
         }
     }
 
-    public static final ArrayList<SongDownloadListener> listeners = new ArrayList<>();
+    public static final ArrayList<SongUpdateListener> listeners = new ArrayList<>();
 
-    public static void removeListener(SongDownloadListener listener) {
+    public static void removeListener(SongUpdateListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }
     }
 
-    public static void addListener(SongDownloadListener listener) {
+    public static void addListener(SongUpdateListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -79,7 +79,7 @@ public final class SongUnlockManager {
         // commit writes synchronously on the calling thread. Listeners hear about the unlock only
         // if the write succeeds, though the in-memory list already holds the song.
         if (prefs.edit().putString("unlock_songs", AssetJsonLoader.gson.toJson(unlockedModel)).commit()) {
-            for (SongDownloadListener listener : listeners) {
+            for (SongUpdateListener listener : listeners) {
                 listener.onSongUnlocked(songInfo);
             }
         }

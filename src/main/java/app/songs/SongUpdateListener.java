@@ -3,8 +3,8 @@ package app.songs;
 import lib.music.core.model.SongInfo;
 
 /**
- * Told by LocalSongStore when a song has been downloaded and stored.
+ * Told by SongUnlockManager when a song has been unlocked.
  */
 public interface SongUpdateListener {
-    void onSongDownloaded(SongInfo songInfo);
+    void onSongUnlocked(SongInfo songInfo);
 }

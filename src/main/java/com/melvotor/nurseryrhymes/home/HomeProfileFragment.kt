@@ -25,7 +25,7 @@ import app.player.ui.ViewIds
 import app.player.ui.common.BannerImageLoader
 import app.songs.PermissionRationale
 import app.songs.LocalSongStore
-import app.songs.SongUpdateListener
+import app.songs.SongDownloadListener
 import app.songs.AssetJsonLoader.dp
 import app.songs.AssetJsonLoader.formatCount
 import app.songs.AssetJsonLoader.getResourceUri
@@ -39,9 +39,9 @@ import com.recycler.divider.SizeProvider
 
 /**
  * Home tab that shows songs below a banner header. It reloads the list each time
- * SongEventBus.LocalSongStore reports a song change.
+ * LocalSongStore reports a downloaded song.
  */
-class HomeProfileFragment : Fragment(), SongUpdateListener {
+class HomeProfileFragment : Fragment(), SongDownloadListener {
 
     lateinit var recyclerView: RecyclerView
 
