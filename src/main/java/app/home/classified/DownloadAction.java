@@ -8,12 +8,12 @@ import lib.music.core.model.SongInfo;
 import widget.loading.LoadingDialog;
 
 public final class DownloadAction extends Lambda implements Function0 {
-    public final ClassifiedItemClickListener2 fragmentRef;
+    public final ClassifiedItemChildClickListener listener;
     public final SongInfo item;
 
-    public DownloadAction(ClassifiedItemClickListener2 classifiedItemClickListener2, SongInfo songInfo) {
+    public DownloadAction(ClassifiedItemChildClickListener classifiedItemChildClickListener, SongInfo songInfo) {
         super(0);
-        this.fragmentRef = classifiedItemClickListener2;
+        this.listener = classifiedItemChildClickListener;
         this.item = songInfo;
     }
 
@@ -21,7 +21,7 @@ public final class DownloadAction extends Lambda implements Function0 {
     public Object invoke() {
         // The dialog is built before the download starts, so the listener can update it from the
         // first callback.
-        LoadingDialog.Builder Builder = new LoadingDialog.Builder(this.fragmentRef.fragment.getActivity());
+        LoadingDialog.Builder Builder = new LoadingDialog.Builder(this.listener.fragment.getActivity());
         Builder.type = 0;
         LoadingDialog dialog = Builder.build();
         // Success saving and dialog closing are both handled by DownloadProgressListener.

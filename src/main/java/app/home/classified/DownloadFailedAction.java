@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Lambda;
 import lib.nursery.main.util.ToastUtils;
 
 public final class DownloadFailedAction extends Lambda implements Function0 {
-    public final ClassifiedItemClickListener2 fragment;
+    public final ClassifiedItemChildClickListener listener;
 
-    public DownloadFailedAction(ClassifiedItemClickListener2 classifiedItemClickListener2) {
+    public DownloadFailedAction(ClassifiedItemChildClickListener classifiedItemChildClickListener) {
         super(0);
-        this.fragment = classifiedItemClickListener2;
+        this.listener = classifiedItemChildClickListener;
     }
 
     @Override
     public Object invoke() {
         // Shows the download-failed notice on the fragment held by the listener.
-        ToastUtils.showToast(this.fragment.fragment, "下载失败", 0);
+        ToastUtils.showToast(this.listener.fragment, "下载失败", 0);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class DownloadProgressListener extends DownloadManager.Callback {
         if (dialog != null) {
             dialog.dismiss();
         }
-        ToastUtils.showToast(this.downloadAction.fragmentRef.fragment, "下载成功", 0);
+        ToastUtils.showToast(this.downloadAction.listener.fragment, "下载成功", 0);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class DownloadProgressListener extends DownloadManager.Callback {
         if (dialog != null) {
             dialog.dismiss();
         }
-        ToastUtils.showToast(this.downloadAction.fragmentRef.fragment, "下载失败", 0);
+        ToastUtils.showToast(this.downloadAction.listener.fragment, "下载失败", 0);
     }
 }

@@ -15,7 +15,7 @@ import com.yanzhenjie.permission.runtime.Permission
 import app.player.ui.ViewIds
 import app.player.ui.NoOpDialogClickListener
 import app.home.classified.PermissionGrantedCallback
-import app.home.classified.ClassifiedItemClickListener2
+import app.home.classified.ClassifiedItemChildClickListener
 import app.home.classified.ClassifiedItemClickListener
 import app.home.classified.ClassifiedPermissionFailCallback
 import app.home.classified.ClassifiedPermissionPassCallback
@@ -88,7 +88,7 @@ class ClassifiedFragment() : Fragment(), SongUpdateListener,SongDownloadListener
         mQuickAdapter = QuickAdapter()
         recyclerView.adapter = mQuickAdapter
         mQuickAdapter.setOnItemClickListener(ClassifiedItemClickListener(this))
-        mQuickAdapter.setOnItemChildClickListener(ClassifiedItemClickListener2(this))
+        mQuickAdapter.setOnItemChildClickListener(ClassifiedItemChildClickListener(this))
 
         // Registered after mQuickAdapter is set, because the callbacks use it. They are removed in
         // onDestroyView, so each view lifetime has one registration.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvotor.nurseryrhymes.home.ClassifiedFragment
 import lib.music.core.model.SongInfo
 
-internal class ClassifiedItemClickListener2(@JvmField val fragment: ClassifiedFragment) :
+internal class ClassifiedItemChildClickListener(@JvmField val fragment: ClassifiedFragment) :
     BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
