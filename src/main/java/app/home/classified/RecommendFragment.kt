@@ -65,7 +65,7 @@ class RecommendFragment : Fragment(), SongUpdateListener, SongDownloadListener {
 
     /**
      * Rows are matched by `a`. Only top-level SongInfo items are updated here. Songs nested in a
-     * ClassifiedModel list are not, unlike markSongUpdated.
+     * ClassifiedModel list are not, unlike onSongUnlocked.
      */
     override fun onSongDownloaded(songInfo: SongInfo) {
         for (item in adapter.data) {
