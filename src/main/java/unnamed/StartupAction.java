@@ -9,7 +9,7 @@ import lib.nursery.main.util.ToastUtils;
 
 /**
  * Answer to MainActivity's startup permission request: kind 0 on grant, 1 on denial. The screen is
- * set up either way, since each job asks again for the permissions it needs.
+ * set up either way, since each action asks again for the permissions it needs.
  */
 public final class StartupAction<T> implements Action<T> {
     public final int kind;

@@ -21,9 +21,9 @@ public final class DownloadAction extends Lambda implements Function0 {
     public Object invoke() {
         // The dialog is built before the download starts, so the listener can update it from the
         // first callback.
-        LoadingDialog.Builder Builder = new LoadingDialog.Builder(this.listener.fragment.getActivity());
-        Builder.type = 0;
-        LoadingDialog dialog = Builder.build();
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this.listener.fragment.getActivity());
+        builder.type = 0;
+        LoadingDialog dialog = builder.build();
         // Success saving and dialog closing are both handled by DownloadProgressListener.
         DownloadManager.download(this.item, new DownloadProgressListener(this, dialog));
         return Unit.INSTANCE;

@@ -26,7 +26,6 @@ public final class PlayMusicAction extends Lambda implements Function0 {
             ToastUtils.showToast(this.owner.fragment, "开始播放", 0);
         }
 
-        musicManager = MusicManager.getInstance();
         musicManager.play(HomeProfileFragment.getQuickAdapter(this.owner.fragment).getData(), this.index);
         return Unit.INSTANCE;
     }

@@ -20,10 +20,9 @@ public final class PlaySubdivisionTask extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        MusicManager manager = MusicManager.getInstance();
         // The toast is skipped when the manager reports status 3. Playback still starts from the
         // tapped position either way.
-        if (manager.getPlayState() != 3) {
+        if (MusicManager.getInstance().getPlayState() != 3) {
             Toast.makeText(owner.activity, "开始播放", Toast.LENGTH_SHORT).show();
         }
         //从点击的位置开始播放列表
