@@ -218,7 +218,8 @@ public class RewardAdTest {
         row(list, id).performClick();
         AppHost.idleUntil(() -> {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the stand-in audio prepares in 100 ms
-            return id.equals(player().getCurrentSong().a) && player().getPlayState() >= 2 && player().getPlayState() <= 3;
+            SongInfo song = player().getCurrentSong(); // none yet while the permission check runs in the background
+            return song != null && id.equals(song.a) && player().getPlayState() >= 2 && player().getPlayState() <= 3;
         });
     }
 }
