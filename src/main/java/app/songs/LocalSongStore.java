@@ -2,8 +2,6 @@ package app.songs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.melvotor.nurseryrhymes.App;
@@ -60,9 +58,9 @@ public final class LocalSongStore {
 
     /**
      * Marks the song downloaded (O = 1), stores it in place of an entry with the same id, and
-     * tells the listeners on the main thread.
+     * tells the listeners. Called on the main thread, as the download callbacks run there.
      */
-    public static void save(final SongInfo songInfo) {
+    public static void save(SongInfo songInfo) {
         songInfo.O = 1;
         synchronized (localModel) {
             List<SongInfo> songs = localModel.getList();
@@ -74,18 +72,8 @@ public final class LocalSongStore {
             songs.add(songInfo);
             prefs.edit().putString("local_songs", AssetJsonLoader.gson.toJson(localModel)).apply();
         }
-        Runnable notify = new Runnable() {
-            @Override
-            public void run() {
-                for (SongDownloadListener listener : new ArrayList<>(listeners)) {
-                    listener.onSongDownloaded(songInfo);
-                }
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            notify.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(notify);
+        for (SongDownloadListener listener : new ArrayList<>(listeners)) {
+            listener.onSongDownloaded(songInfo);
         }
     }
 }
